@@ -1,0 +1,7 @@
+package com.zalrolia.mobile.custormer;
+
+/**
+ * Holds no members.
+ */
+public final class AppConstants {
+}

@@ -1,0 +1,25 @@
+package com.zalrolia.mobile.custormer.activity.account;
+
+import com.zalrolia.mobile.custormer.base.BaseBeanRsp;
+import com.zalrolia.mobile.custormer.utils.ErrorCallback;
+import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
+import com.zalrolia.mobile.custormer.utils.ToastUtils;
+
+/**
+ * Ends the load-more state on failure so loading can be tried again.
+ */
+class CollectingLoadFailCallback implements ErrorCallback {
+    final MyAccountCollectingActivity activity;
+
+    CollectingLoadFailCallback(MyAccountCollectingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(BaseBeanRsp response) {
+        LoadingDialogUtils.dismiss();
+        this.activity.isRefreshing = false;
+        this.activity.listView.onRefreshFinish();
+        ToastUtils.show(activity, response.msg, 0);
+    }
+}

@@ -1,0 +1,25 @@
+package com.zalrolia.mobile.custormer.activity.account;
+
+import com.zalrolia.mobile.custormer.base.BaseBeanRsp;
+import com.zalrolia.mobile.custormer.utils.ErrorCallback;
+import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
+import com.zalrolia.mobile.custormer.utils.ToastUtils;
+
+/**
+ * Ends the load-more state on failure so a later pull can try again.
+ */
+class MyAccountYuELoadFailCallback implements ErrorCallback {
+    final MyAccountYuEActivity activity;
+
+    MyAccountYuELoadFailCallback(MyAccountYuEActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(BaseBeanRsp response) {
+        this.activity.listView.onRefreshFinish();
+        LoadingDialogUtils.dismiss();
+        ToastUtils.show(activity, response.msg, 0);
+        activity.isRefreshing = false;
+    }
+}

@@ -1,0 +1,25 @@
+package com.zalrolia.mobile.custormer.activity.account;
+
+import com.zalrolia.mobile.custormer.base.BaseBeanRsp;
+import com.zalrolia.mobile.custormer.utils.ErrorCallback;
+import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
+import com.zalrolia.mobile.custormer.utils.ToastUtils;
+
+/**
+ * Clears the refreshing flag and list state on failure so the user can retry.
+ */
+class MyAccountYuERefreshFailCallback implements ErrorCallback {
+    final MyAccountYuEActivity activity;
+
+    MyAccountYuERefreshFailCallback(MyAccountYuEActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(BaseBeanRsp response) {
+        LoadingDialogUtils.dismiss();
+        ToastUtils.show(activity, response.msg, 0);
+        this.activity.listView.onRefreshFinish();
+        activity.isRefreshing = false;
+    }
+}

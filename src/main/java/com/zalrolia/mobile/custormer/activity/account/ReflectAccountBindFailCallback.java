@@ -1,0 +1,23 @@
+package com.zalrolia.mobile.custormer.activity.account;
+
+import com.zalrolia.mobile.custormer.base.BaseBeanRsp;
+import com.zalrolia.mobile.custormer.utils.ErrorCallback;
+import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
+import com.zalrolia.mobile.custormer.utils.ToastUtils;
+
+/**
+ * On a failed binding or code request, closes the loading dialog and shows the server message.
+ */
+class ReflectAccountBindFailCallback implements ErrorCallback {
+    final ReflectAccountBindActivity activity;
+
+    ReflectAccountBindFailCallback(ReflectAccountBindActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(BaseBeanRsp response) {
+        LoadingDialogUtils.dismiss();
+        ToastUtils.show(activity, response.msg, 0);
+    }
+}

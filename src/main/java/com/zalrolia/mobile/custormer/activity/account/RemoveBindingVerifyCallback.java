@@ -1,0 +1,24 @@
+package com.zalrolia.mobile.custormer.activity.account;
+
+import com.zalrolia.mobile.custormer.base.BaseBeanRsp;
+import com.zalrolia.mobile.custormer.bean.VerifycodeInfo;
+import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
+import com.zalrolia.mobile.custormer.utils.SuccessCallback;
+
+/**
+ * The countdown starts on any success, even a null response. The parsed info is not used.
+ */
+class RemoveBindingVerifyCallback implements SuccessCallback {
+    final RemoveBindingActivity activity;
+
+    RemoveBindingVerifyCallback(RemoveBindingActivity context) {
+        this.activity = context;
+    }
+
+    @Override
+    public void onSuccess(BaseBeanRsp success) {
+        LoadingDialogUtils.dismiss();
+        activity.startCountDown();
+        VerifycodeInfo verifyInfo = (VerifycodeInfo) success;
+    }
+}

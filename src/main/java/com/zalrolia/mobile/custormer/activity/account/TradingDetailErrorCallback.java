@@ -1,0 +1,25 @@
+package com.zalrolia.mobile.custormer.activity.account;
+
+import android.widget.Toast;
+
+import com.zalrolia.mobile.custormer.base.BaseBeanRsp;
+import com.zalrolia.mobile.custormer.utils.ErrorCallback;
+import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
+import com.zalrolia.mobile.custormer.utils.ToastUtils;
+
+/**
+ * Shows the server's failure message and closes the loading dialog.
+ */
+class TradingDetailErrorCallback implements ErrorCallback {
+    final TradingDetialActivity activity;
+
+    TradingDetailErrorCallback(TradingDetialActivity context) {
+        this.activity = context;
+    }
+
+    @Override
+    public void onFailure(BaseBeanRsp failure) {
+        LoadingDialogUtils.dismiss();
+        ToastUtils.show(activity, failure.msg, Toast.LENGTH_SHORT);
+    }
+}

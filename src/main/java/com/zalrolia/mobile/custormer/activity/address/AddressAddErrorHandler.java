@@ -1,0 +1,24 @@
+package com.zalrolia.mobile.custormer.activity.address;
+
+import com.zalrolia.mobile.custormer.base.BaseBeanRsp;
+import com.zalrolia.mobile.custormer.utils.ErrorCallback;
+import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
+import com.zalrolia.mobile.custormer.utils.ToastUtils;
+
+/**
+ * Shows the server message for a failed address add and closes the loading dialog first so it does
+ * not stay over the toast.
+ */
+class AddressAddErrorHandler implements ErrorCallback {
+    final AddressAddActivity activity;
+
+    AddressAddErrorHandler(AddressAddActivity addressaddactivity) {
+        activity = addressaddactivity;
+    }
+
+    @Override
+    public void onError(BaseBeanRsp basebeanrsp) {
+        LoadingDialogUtils.dismissLoading();
+        ToastUtils.showToast(activity, basebeanrsp.msg, 0);
+    }
+}

@@ -1,0 +1,23 @@
+package com.zalrolia.mobile.custormer.activity.address;
+
+import com.zalrolia.mobile.custormer.base.BaseBeanRsp;
+import com.zalrolia.mobile.custormer.utils.ErrorCallback;
+import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
+import com.zalrolia.mobile.custormer.utils.ToastUtils;
+
+/**
+ * Same handling as the error handler: closes loading, then toasts the server message.
+ */
+class AddressAddFailureHandler implements ErrorCallback {
+    final AddressAddActivity activity;
+
+    AddressAddFailureHandler(AddressAddActivity addressaddactivity) {
+        activity = addressaddactivity;
+    }
+
+    @Override
+    public void onError(BaseBeanRsp basebeanrsp) {
+        LoadingDialogUtils.dismissLoading();
+        ToastUtils.showToast(activity, basebeanrsp.msg, 0);
+    }
+}

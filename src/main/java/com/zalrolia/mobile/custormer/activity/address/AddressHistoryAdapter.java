@@ -1,0 +1,80 @@
+package com.zalrolia.mobile.custormer.activity.address;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.zalrolia.mobile.custormer.R;
+
+/**
+ * Rows for saved addresses; checkboxes show only when isAddressAdd is false.
+ */
+class AddressHistoryAdapter extends BaseAdapter {
+    final AddressHistoryActivity activity;
+    AddressHistoryViewHolder viewHolder;
+
+    AddressHistoryAdapter(AddressHistoryActivity addresshistoryactivity) {
+        activity = addresshistoryactivity;
+        viewHolder = null;
+    }
+
+    @Override
+    public int getCount() {
+        // addressList must be non-null whenever the list is drawn, or this throws.
+        return activity.addressList.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        // Items and ids are not exposed; callers read addressList by position directly.
+        return null;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return 0L;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewgroup) {
+        // Reused rows carry their holder in the tag; new rows inflate and store one.
+        if (view != null) {
+            viewHolder = (AddressHistoryViewHolder)view.getTag();
+        } else {
+            viewHolder = new AddressHistoryViewHolder(activity);
+            view = View.inflate(activity, R.layout.address_history_list_item, null);
+            viewHolder.nameView = (TextView)view.findViewById(R.id.common_address_person_name);
+            viewHolder.phoneView = (TextView)view.findViewById(R.id.tv_common_address_person_number);
+            viewHolder.addressView = (TextView)view.findViewById(R.id.tv_common_send_address);
+            viewHolder.checkBox = (CheckBox)view.findViewById(R.id.cb_select);
+            view.setTag(viewHolder);
+        }
+        // Guards against a position drawn just after the list was emptied.
+        if (activity.addressList.size() > 0) {
+            if (activity.isAddressAdd) {
+                // Add mode picks an address, so the selection checkbox is hidden (8 is GONE).
+                viewHolder.checkBox.setVisibility(8);
+                viewHolder.nameView.setText(((com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo.CustomerAddressInfos)activity.addressList.get(i)).linkmanName);
+                viewHolder.phoneView.setText(((com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo.CustomerAddressInfos)activity.addressList.get(i)).linkmanPhone);
+                // Main and detail are joined with no separator; a null addressMain becomes the
+                // text "null".
+                viewHolder.addressView.setText((new StringBuilder(String.valueOf(((com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo.CustomerAddressInfos)activity.addressList.get(i)).addressMain))).append(((com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo.CustomerAddressInfos)activity.addressList.get(i)).addressDetail).toString());
+            } else {
+                viewHolder.checkBox.setVisibility(0);
+                // Row check state follows only selectAll, not selectedAddressIds, so single picks
+                // are not reflected here.
+                if (activity.selectAll) {
+                    viewHolder.checkBox.setChecked(true);
+                } else {
+                    viewHolder.checkBox.setChecked(false);
+                }
+                viewHolder.nameView.setText(((com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo.CustomerAddressInfos)activity.addressList.get(i)).linkmanName);
+                viewHolder.phoneView.setText(((com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo.CustomerAddressInfos)activity.addressList.get(i)).linkmanPhone);
+                viewHolder.addressView.setText((new StringBuilder(String.valueOf(((com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo.CustomerAddressInfos)activity.addressList.get(i)).addressMain))).append(((com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo.CustomerAddressInfos)activity.addressList.get(i)).addressDetail).toString());
+            }
+        }
+        return view;
+    }
+}

@@ -1,0 +1,23 @@
+package com.zalrolia.mobile.custormer.activity.address;
+
+import com.zalrolia.mobile.custormer.base.BaseBeanRsp;
+import com.zalrolia.mobile.custormer.utils.ErrorCallback;
+import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
+import com.zalrolia.mobile.custormer.utils.ToastUtils;
+
+/**
+ * Failure handler: closes the loading dialog, then shows the server's message text.
+ */
+class AddressHistoryFailureHandler implements ErrorCallback {
+    final AddressHistoryActivity activity;
+
+    AddressHistoryFailureHandler(AddressHistoryActivity addresshistoryactivity) {
+        activity = addresshistoryactivity;
+    }
+
+    @Override
+    public void onError(BaseBeanRsp basebeanrsp) {
+        LoadingDialogUtils.dismissLoading();
+        ToastUtils.showToast(activity, basebeanrsp.msg, 0);
+    }
+}

@@ -1,0 +1,39 @@
+package com.zalrolia.mobile.custormer.activity.address;
+
+import com.zalrolia.mobile.custormer.base.BaseBeanRsp;
+import com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo;
+import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
+import com.zalrolia.mobile.custormer.utils.SuccessCallback;
+
+/**
+ * Pull-to-refresh success: replaces the whole list, unlike the page handler, which appends to it.
+ */
+class AddressHistoryReloadSuccessHandler implements SuccessCallback {
+    final AddressHistoryActivity activity;
+
+    AddressHistoryReloadSuccessHandler(AddressHistoryActivity addresshistoryactivity) {
+        activity = addresshistoryactivity;
+    }
+
+    @Override
+    public void onSuccess(BaseBeanRsp basebeanrsp) {
+        LoadingDialogUtils.dismissLoading();
+        // Reset first so the next refresh or page request can start.
+        activity.isRefreshing = false;
+        activity.listView.onRefreshFinish();
+        activity.commonAddressInfo = (CommonUsedAddressInfo) basebeanrsp;
+        if (activity.commonAddressInfo != null) {
+            // A null response keeps the old list and views, leaving only the spinner stopped.
+            activity.addressList = activity.commonAddressInfo.customerAddressInfos;
+            if (activity.addressList.size() > 0) {
+                activity.historyContainer.setVisibility(0);
+                activity.emptyView.setVisibility(8);
+            } else {
+                activity.historyContainer.setVisibility(8);
+                activity.emptyView.setVisibility(0);
+            }
+            activity.hasNextPage = activity.commonAddressInfo.more;
+        }
+        activity.adapter.notifyDataSetChanged();
+    }
+}

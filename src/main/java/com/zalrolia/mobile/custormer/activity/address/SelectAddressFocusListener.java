@@ -1,0 +1,22 @@
+package com.zalrolia.mobile.custormer.activity.address;
+
+import android.view.View;
+
+/**
+ * Hides the search icon while the field has focus and shows it again otherwise.
+ */
+class SelectAddressFocusListener implements android.view.View.OnFocusChangeListener {
+    final SelectAddressActivity activity;
+
+    SelectAddressFocusListener(SelectAddressActivity selectaddressactivity) {
+        activity = selectaddressactivity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean flag) {
+        if (flag)
+            activity.searchIcon.setVisibility(8);
+        else
+            activity.searchIcon.setVisibility(0);
+    }
+}

@@ -1,0 +1,63 @@
+package com.zalrolia.mobile.custormer.activity.address;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Switches between search history and place results as the search text empties or fills.
+ */
+class SelectAddressTextWatcher implements TextWatcher {
+    final SelectAddressActivity activity;
+
+    SelectAddressTextWatcher(SelectAddressActivity selectaddressactivity) {
+        activity = selectaddressactivity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // Empty text: reloads history, shows it with its clear option, and hides and empties place
+        // results.
+        if (activity.searchEditText.getText().toString().isEmpty()) {
+            activity.historyList.clear();
+            activity.refreshHistoryList();
+            activity.removeHistoryView.setVisibility(0);
+            activity.historyListView.setVisibility(0);
+            activity.poiListView.setVisibility(8);
+            activity.historyListView.setAdapter(activity.historyAdapter);
+            activity.historyAdapter.notifyDataSetChanged();
+            // poiInfos stays null until the first search, so it is checked first.
+            if (activity.poiInfos != null) {
+                activity.poiInfos.clear();
+                activity.poiAdapter.notifyDataSetChanged();
+            }
+            activity.cancelIcon.setVisibility(8);
+        } else {
+            activity.removeHistoryView.setVisibility(8);
+            activity.historyListView.setVisibility(8);
+            activity.poiListView.setVisibility(0);
+            activity.poiListView.setAdapter(activity.poiAdapter);
+            activity.poiAdapter.notifyDataSetChanged();
+            activity.cancelIcon.setVisibility(0);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        // Any edit cancels skipLocation.
+        activity.skipLocation = false;
+        // Empty text clears results instead of searching; any other text starts a place search on
+        // each change.
+        if (activity.searchEditText.getText().toString().isEmpty()) {
+            if (activity.poiInfos != null) {
+                activity.poiInfos.clear();
+                activity.poiAdapter.notifyDataSetChanged();
+            }
+        } else {
+            activity.searchPoi(charsequence.toString());
+        }
+    }
+}

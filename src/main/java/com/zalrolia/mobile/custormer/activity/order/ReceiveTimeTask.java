@@ -1,0 +1,49 @@
+package com.zalrolia.mobile.custormer.activity.order;
+
+import android.os.Message;
+
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * Uses the Date header of a remote response as the current time. It sends what 1 with a Long, or
+ * what 2 with no obj when the request fails.
+ */
+class ReceiveTimeTask implements Runnable {
+
+	final SubmitOrderActivity activity;
+
+ReceiveTimeTask(SubmitOrderActivity activity) {
+	this.activity = activity;
+}
+
+
+		@Override
+		public void run() {
+			URL url = null;
+			long currentTime;
+			try {
+				url = new URL("https://www.baidu.com/");
+				URLConnection uc;
+				uc = url.openConnection();
+				// The connect attempt gives up after 10 seconds.
+				uc.setConnectTimeout(10000);
+				uc.connect();
+				currentTime = uc.getDate();
+
+				//时间戳需要先转换为long类型，之后再传输到handler中。
+				Message msg = new Message();
+				msg.obj = currentTime;
+				msg.what = 1;
+				activity.submitHandler.sendMessage(msg);
+
+			} catch (IOException e) {
+				Message msg = new Message();
+				msg.what = 2;
+				activity.submitHandler.sendMessage(msg);
+				e.printStackTrace();
+			}
+		}
+
+	}

@@ -1,0 +1,27 @@
+package com.zalrolia.mobile.custormer.activity.order;
+
+import android.widget.Toast;
+
+import com.zalrolia.mobile.custormer.base.BaseBeanRsp;
+import com.zalrolia.mobile.custormer.utils.ErrorCallback;
+import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
+import com.zalrolia.mobile.custormer.utils.ToastUtils;
+
+/**
+ * Closes the loading dialog and shows the server message. Price info stays as it was.
+ */
+class ReservedPriceErrorCallback implements ErrorCallback {
+
+	final QuickOrderActivity activity;
+
+	ReservedPriceErrorCallback(QuickOrderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(BaseBeanRsp bean) {
+		LoadingDialogUtils.dismiss();
+		ToastUtils.show(activity, bean.msg, Toast.LENGTH_SHORT);
+	}
+
+}

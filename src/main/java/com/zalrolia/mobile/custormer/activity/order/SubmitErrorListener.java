@@ -1,0 +1,29 @@
+package com.zalrolia.mobile.custormer.activity.order;
+
+import android.widget.Toast;
+
+import com.zalrolia.mobile.custormer.base.BaseBeanRsp;
+import com.zalrolia.mobile.custormer.utils.ErrorCallback;
+import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
+import com.zalrolia.mobile.custormer.utils.ToastUtils;
+
+/**
+ * On a rejected submit, the loading dialog is closed and the button enabled again. The user sees
+ * the server's message.
+ */
+class SubmitErrorListener implements ErrorCallback {
+
+	final SubmitOrderActivity activity;
+
+SubmitErrorListener(SubmitOrderActivity activity) {
+	this.activity = activity;
+}
+
+
+		@Override
+		public void onResponse(BaseBeanRsp bean) {
+			LoadingDialogUtils.dismiss();
+			activity.addAddressButton.setEnabled(true);
+			ToastUtils.show(activity, bean.msg, Toast.LENGTH_SHORT);
+		}
+	}

@@ -1,0 +1,140 @@
+package com.zalrolia.mobile.custormer.fragment;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zalrolia.mobile.custormer.R;
+import com.zalrolia.mobile.custormer.activity.account.MyAccountCollectingActivity;
+import com.zalrolia.mobile.custormer.activity.account.MyAccountYuEActivity;
+import com.zalrolia.mobile.custormer.activity.order.ExchangeCouponsActivity;
+import com.zalrolia.mobile.custormer.base.BaseFragment;
+import com.zalrolia.mobile.custormer.bean.MyAccountInfo;
+import com.zalrolia.mobile.custormer.utils.EksStringUtils;
+import com.zalrolia.mobile.custormer.utils.HttpUtils;
+import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
+import com.zalrolia.mobile.custormer.utils.NetworkUtils2;
+import com.zalrolia.mobile.custormer.utils.ToastUtils;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class MyAccountFragment extends BaseFragment implements View.OnClickListener {
+	private RelativeLayout titleLayout;
+	TextView purseText;
+	private LinearLayout accountLayout, couponLayout;
+	private TextView couponText;
+	LinearLayout codLayout;
+	TextView codText;
+	View codDivider;
+	SharedPreferences preferences;
+	SharedPreferences.Editor editor;
+	private String purseBalance = "0.00";
+	String customerBalance = "0.00";
+	String collectBalance = "0.00";
+	String accountOutMessage = "";
+	MyAccountInfo accountInfo = new MyAccountInfo();
+
+	private void initViews() {
+		titleLayout = (RelativeLayout) rootView
+				.findViewById(R.id.rl_leftt_itle);
+		accountLayout = (LinearLayout) rootView.findViewById(R.id.ll_my_account);
+		couponLayout = (LinearLayout) rootView
+				.findViewById(R.id.ll_coupon_select);
+		purseText = (TextView) rootView
+				.findViewById(R.id.tv_pay_purse_number);
+		couponText = (TextView) rootView.findViewById(R.id.tv_coupon_number);
+		codLayout = (LinearLayout) rootView.findViewById(R.id.ll_cod_money);
+		codText = (TextView) rootView.findViewById(R.id.tv_cod_money);
+		codDivider = rootView.findViewById(R.id.view_cod_money);
+		titleLayout.setOnClickListener(this);
+		accountLayout.setOnClickListener(this);
+		couponLayout.setOnClickListener(this);
+		codLayout.setOnClickListener(this);
+	}
+
+	private void requestPurse() {
+		String customerId = preferences.getString("customerId", "100");
+		Map<String, String> actionParam = new HashMap<String, String>();
+		Map<String, String> action = new HashMap<String, String>();
+		Map<String, Object> param1 = new HashMap<String, Object>();
+		action.put("customerId", customerId);
+		actionParam.put("action_info", new JSONObject(action).toString());
+		actionParam.put("action_name", "getCustomerPurse");
+		param1.put("param", new JSONObject(actionParam).toString());
+		LoadingDialogUtils.show(context);
+		HttpUtils.request(context, "http://admin.courier.example/companyopencustomer/u/v24/mobile", param1,
+				MyAccountInfo.class,
+				new MyAccountInfoCallback(MyAccountFragment.this),
+				new MyAccountErrorCallback(MyAccountFragment.this));
+	}
+
+	@Override
+	public View createView(LayoutInflater inflater) {
+		rootView = inflater.inflate(R.layout.my_account, null);
+		return rootView;
+	}
+
+	@Override
+	public void initData(Bundle savedInstanceState) {
+		initViews();
+		preferences = context.getSharedPreferences("customer", 0);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.rl_leftt_itle:
+			slidingMenu.toggle();
+			break;
+		case R.id.ll_my_account:
+			Intent intent1 = new Intent(context, MyAccountYuEActivity.class);
+			intent1.putExtra("customerBalance", customerBalance);
+			intent1.putExtra("accountApplyStatus", accountInfo.accountApplyStatus);
+			startActivityForResult(intent1, 1002);
+			break;
+		case R.id.ll_cod_money:
+			Intent intent2 = new Intent(context,
+					MyAccountCollectingActivity.class);
+			if(!EksStringUtils.isEmpty(collectBalance)){
+				intent2.putExtra("collectBalance", collectBalance);
+			}
+			intent2.putExtra("collectApplyStatus", accountInfo.collectApplyStatus);
+			intent2.putExtra("accountOutMes", accountInfo.accountOutMes);
+			startActivityForResult(intent2, 1002);
+			break;
+		case R.id.ll_coupon_select:
+			Intent intent3 = new Intent(context, ExchangeCouponsActivity.class);
+			intent3.putExtra("incode", "myAccount");
+			startActivityForResult(intent3, 1002);
+			break;
+		}
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPageEnd("AboutEksFragment");
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onPageStart("AboutEksFragment");
+		if (!NetworkUtils2.isConnected(context)) {
+			ToastUtils.show(context, "请检查网络链接",
+					0);
+		} else {
+			requestPurse();
+		}
+
+	}
+}

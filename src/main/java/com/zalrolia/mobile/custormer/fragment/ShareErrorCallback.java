@@ -1,0 +1,27 @@
+package com.zalrolia.mobile.custormer.fragment;
+
+import android.widget.Toast;
+
+import com.zalrolia.mobile.custormer.base.BaseBeanRsp;
+import com.zalrolia.mobile.custormer.utils.ErrorCallback;
+import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
+import com.zalrolia.mobile.custormer.utils.ToastUtils;
+
+/**
+ * Share request failure: closes the loading dialog and shows the server message as a short toast.
+ */
+class ShareErrorCallback implements ErrorCallback {
+	
+	final ShareFragment outer;
+	
+	ShareErrorCallback(ShareFragment outerParam) {
+		outer = outerParam;
+	}
+	
+	@Override
+	public void onFailure(BaseBeanRsp resultData) {
+		LoadingDialogUtils.dismiss();
+		ToastUtils.show(outer.context, resultData.msg, Toast.LENGTH_SHORT);
+	}
+	
+}

@@ -1,0 +1,27 @@
+package com.zalrolia.mobile.custormer.fragment;
+
+import android.widget.Toast;
+
+import com.zalrolia.mobile.custormer.base.BaseBeanRsp;
+import com.zalrolia.mobile.custormer.utils.ErrorCallback;
+import com.zalrolia.mobile.custormer.utils.ToastUtils;
+
+/**
+ * Load-more failure: stops the list's refresh indicator and shows the server message as a short
+ * toast.
+ */
+class WaitGetItemsLoadMoreErrorCallback implements ErrorCallback {
+	
+	final WaitGetItemsFragment outer;
+	
+	WaitGetItemsLoadMoreErrorCallback(WaitGetItemsFragment outerParam) {
+		outer = outerParam;
+	}
+
+	@Override
+	public void onFailure(BaseBeanRsp resultData) {
+		outer.listView.onRefreshFinish();
+		ToastUtils.show(outer.context, resultData.msg, Toast.LENGTH_SHORT);
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.zalrolia.mobile.custormer.fragment;
+
+import android.widget.Toast;
+
+import com.zalrolia.mobile.custormer.base.BaseBeanRsp;
+import com.zalrolia.mobile.custormer.utils.ErrorCallback;
+import com.zalrolia.mobile.custormer.utils.ToastUtils;
+
+/**
+ * Refresh failure: clears the refreshing flag so the user can pull again, then toasts the message.
+ */
+class WaitGetItemsRefreshErrorCallback implements ErrorCallback {
+	
+	final WaitGetItemsFragment outer;
+	
+	WaitGetItemsRefreshErrorCallback(WaitGetItemsFragment outerParam) {
+		outer = outerParam;
+	}
+
+	@Override
+	public void onFailure(BaseBeanRsp resultData) {
+		outer.isRefreshing = false;
+		outer.listView.onRefreshFinish();
+		ToastUtils.show(outer.context, resultData.msg, Toast.LENGTH_SHORT);
+	}
+
+}

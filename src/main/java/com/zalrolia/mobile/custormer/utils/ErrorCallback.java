@@ -1,0 +1,11 @@
+package com.zalrolia.mobile.custormer.utils;
+
+import com.zalrolia.mobile.custormer.base.BaseBeanRsp;
+
+/**
+ * @name   ErrorCallback
+ * @descrip 出错回调
+ */
+public interface ErrorCallback {
+	void onResponse(BaseBeanRsp response);
+}
