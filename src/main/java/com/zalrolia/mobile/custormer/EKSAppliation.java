@@ -5,7 +5,7 @@ import android.app.Application;
 import com.zalrolia.mobile.custormer.bean.AddressToHistoryInfo;
 import com.zalrolia.mobile.custormer.bean.IninInfo;
 import com.zalrolia.mobile.custormer.bean.LocationInfo;
-import com.zalrolia.mobile.custormer.bean.OrderListInfo$OrderListItemInfo;
+import com.zalrolia.mobile.custormer.bean.OrderListInfo;
 import com.zalrolia.mobile.custormer.bean.OrderParmInfo;
 import com.zalrolia.mobile.custormer.bean.SaveIndexOrderInfo;
 
@@ -31,11 +31,11 @@ public class EKSAppliation extends Application {
 	private AddressToHistoryInfo addressHistoryInfo = new AddressToHistoryInfo();
 	private IninInfo initInfo = new IninInfo();
 	
-	public List<OrderListInfo$OrderListItemInfo> pendingOrders;
-	public List<OrderListInfo$OrderListItemInfo> ongoingOrders;
-	public List<OrderListInfo$OrderListItemInfo> finishedOrders;
-	public List<OrderListInfo$OrderListItemInfo> cancelledOrders;
-	public List<OrderListInfo$OrderListItemInfo> historyOrders;
+	public List<OrderListInfo.OrderListItemInfo> pendingOrders;
+	public List<OrderListInfo.OrderListItemInfo> ongoingOrders;
+	public List<OrderListInfo.OrderListItemInfo> finishedOrders;
+	public List<OrderListInfo.OrderListItemInfo> cancelledOrders;
+	public List<OrderListInfo.OrderListItemInfo> historyOrders;
 
 	private SaveIndexOrderInfo saveIndexOrderInfo = new SaveIndexOrderInfo();
 

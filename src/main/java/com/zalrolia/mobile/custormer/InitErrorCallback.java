@@ -14,7 +14,7 @@ class InitErrorCallback implements ErrorCallback {
     }
 
     @Override
-    public void onInitError(BaseBeanRsp response) {
+    public void onError(BaseBeanRsp response) {
         // Shows the server message as a short toast.
         ToastUtils.show(activity, response.msg, Toast.LENGTH_SHORT);
     }

@@ -13,7 +13,7 @@ class InitInfoCallback implements SuccessCallback {
     }
 
     @Override
-    public void onInitSuccess(BaseBeanRsp stResult) {
+    public void onSuccess(BaseBeanRsp stResult) {
         // The response replaces the activity's init info before it is saved.
         activity.initInfo = (IninInfo) stResult;
         // A fresh payload is cached when the server says it is updated, or when nothing has been

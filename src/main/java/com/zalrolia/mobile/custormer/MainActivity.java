@@ -214,8 +214,8 @@ public class MainActivity extends SlidingFragmentActivity {
 		fragmentManager = getSupportFragmentManager();
 		// Home goes into the content area and the menu fragment into the sliding panel, each
 		// tagged.
-		fragmentManager.a().b(R.id.content, homeFragment, "HOME").b();
-		fragmentManager.a().b(R.id.menu, menuFragment, "MEMU").b();
+		fragmentManager.beginTransaction().replace(R.id.content, homeFragment, "HOME").commit();
+		fragmentManager.beginTransaction().replace(R.id.menu, menuFragment, "MEMU").commit();
 
 		SharedPreferences pref = getSharedPreferences("first_pref", MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
@@ -245,7 +245,7 @@ public class MainActivity extends SlidingFragmentActivity {
 	public void switchFragment(Fragment fragment) {
 		// The cast fails for a fragment that is not a BaseFragment.
 		currentFragment=(BaseFragment) fragment;
-		fragmentManager.a().a(R.id.content, fragment).b();
+		fragmentManager.beginTransaction().replace(R.id.content, fragment).commit();
 	}
 
 	@Override

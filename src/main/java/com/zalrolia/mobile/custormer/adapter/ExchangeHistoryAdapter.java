@@ -29,7 +29,7 @@ public class ExchangeHistoryAdapter extends BaseAdapter implements
 		inflater = LayoutInflater.from(context);
 	}
 
-	public void setRecords(List<ExchageHistory> records) {
+	public void setData(List<ExchageHistory> records) {
 		this.records = records;
 		// 收集不重复的分组标题
 		for (ExchageHistory history : records) {

@@ -1,29 +1,29 @@
 package com.zalrolia.mobile.custormer.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.l;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public class FragmentPageAdapter extends s {
+public class FragmentPageAdapter extends FragmentPagerAdapter {
 
 	private ArrayList<Fragment> fragments; // list of Fragment
 
-	public FragmentPageAdapter(l fm, ArrayList<Fragment> list) {
+	public FragmentPageAdapter(FragmentManager fm, ArrayList<Fragment> list) {
 		super(fm);
 		this.fragments = list;
 	}
 
 	// 返回指定位置的 Fragment
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 
 	// 页面数量
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 

@@ -18,7 +18,7 @@ public abstract class BaseFragment extends Fragment {
     public View rootView;
     public Context context;
     public boolean hasLoaded = false;
-    public SlidingMenu  SM2;
+    public SlidingMenu  slidingMenu;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -35,7 +35,7 @@ public abstract class BaseFragment extends Fragment {
         // The cast in the next line requires every host activity to be a MainActivity; any other
         // host fails here with a ClassCastException.
         context = getActivity();
-        SM2=((MainActivity) context).getSlidingMenu2();
+        slidingMenu=((MainActivity) context).getSlidingMenu2();
     }
 
     @Override

@@ -17,7 +17,7 @@ class AboutEksVersionCallback implements VersionCallback {
     }
 
     @Override
-    public void onVersionChecked(String url) {
+    public void onResult(String url) {
         ToastUtils.show(fragment.context, "当前已是最新版本", Toast.LENGTH_SHORT);
     }
 

@@ -20,7 +20,7 @@ class MyAccountErrorCallback implements ErrorCallback {
 	}
 	
 	@Override
-	public void onFailure(BaseBeanRsp resultData) {
+	public void onError(BaseBeanRsp resultData) {
 		LoadingDialogUtils.dismiss();
 		ToastUtils.show(outer.context, resultData.msg, Toast.LENGTH_SHORT);
 	}

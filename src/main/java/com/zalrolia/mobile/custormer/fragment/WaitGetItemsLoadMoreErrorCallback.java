@@ -19,7 +19,7 @@ class WaitGetItemsLoadMoreErrorCallback implements ErrorCallback {
 	}
 
 	@Override
-	public void onFailure(BaseBeanRsp resultData) {
+	public void onError(BaseBeanRsp resultData) {
 		outer.listView.onRefreshFinish();
 		ToastUtils.show(outer.context, resultData.msg, Toast.LENGTH_SHORT);
 	}

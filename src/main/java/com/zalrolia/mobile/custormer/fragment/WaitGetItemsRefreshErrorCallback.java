@@ -18,7 +18,7 @@ class WaitGetItemsRefreshErrorCallback implements ErrorCallback {
 	}
 
 	@Override
-	public void onFailure(BaseBeanRsp resultData) {
+	public void onError(BaseBeanRsp resultData) {
 		outer.isRefreshing = false;
 		outer.listView.onRefreshFinish();
 		ToastUtils.show(outer.context, resultData.msg, Toast.LENGTH_SHORT);

@@ -19,7 +19,7 @@ class WaitReceiveErrorCallback implements ErrorCallback {
 	}
 
 	@Override
-	public void onFailure(BaseBeanRsp resultData) {
+	public void onError(BaseBeanRsp resultData) {
 		LoadingDialogUtils.dismiss();
 		ToastUtils.show(outer.context, resultData.msg, Toast.LENGTH_SHORT);
 	}

@@ -1,6 +1,7 @@
 package com.zalrolia.mobile.custormer.utils;
 
 import android.content.Context;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 /**
@@ -9,9 +10,20 @@ import android.telephony.TelephonyManager;
  */
 
 public class DeviceUtils {
-    public static String getDeviceId2(Context context) {
+    /**
+     * Never null: newer systems refuse the device id to ordinary apps, and the id goes into every request.
+     */
+    public static String getImei(Context context) {
         TelephonyManager tm = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        return tm.getDeviceId();
+        String imei = null;
+        try {
+            imei = tm.getDeviceId();
+        } catch (SecurityException e) {
+            LogUtils.log(DeviceUtils.class, e.getMessage());
+        }
+        if (imei == null)
+            imei = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return imei == null ? "" : imei;
     }
 }

@@ -7,5 +7,5 @@ import com.zalrolia.mobile.custormer.base.BaseBeanRsp;
  * @descrip 出错回调
  */
 public interface ErrorCallback {
-	void onResponse(BaseBeanRsp response);
+	void onError(BaseBeanRsp response);
 }

@@ -1,5 +1,6 @@
 package com.zalrolia.mobile.custormer.utils;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -25,7 +26,7 @@ class ParamsStringRequest extends StringRequest {
     }
 
     @Override
-    protected Map<String, String> getParams() {
+    protected Map<String, String> getParams() throws AuthFailureError {
         if (params != null && params.size() > 0) {
             Map<String, String> tmp = new HashMap<String, String>();
             for (Object object : params.entrySet()) {

@@ -8,5 +8,5 @@ import com.zalrolia.mobile.custormer.base.BaseBeanRsp;
  */
 
 public interface SuccessCallback {
-	void onData(BaseBeanRsp response);
+	void onSuccess(BaseBeanRsp response);
 }

@@ -137,13 +137,13 @@ public class UpdateChecker {
 		return versionCode;
 	}
 
-	public void checkUpdate() {
+	public void check() {
 		if (forceUpdate)
 			LoadingDialogUtils.show(context);
 		Map<String, Object> maps = new HashMap<String, Object>();
 		LogUtils.log(UpdateChecker.class, "");
 		maps.put("appVerson", getVersionCode() + "");
-		maps.put("imei", DeviceUtils.getDeviceId2(context));
+		maps.put("imei", DeviceUtils.getImei(context));
 		HttpUtils.postRequest(context, "http://admin.example/companyopencustomer/update_new/android/", maps, VersionCheckRsp.class, new VersionCheckDataHandler(this),
 				new VersionCheckResponseHandler(this), null, new VersionCheckErrorHandler(this));
 	}

@@ -14,10 +14,10 @@ class ChargeStatusHandler extends Handler {
     public void handleMessage(Message msg) {
         // At 0 the timer is cancelled before navigating, so no further ticks arrive.
         if (msg.what == 0) {
-            activity.countdownTimer.cancel();
+            activity.timer.cancel();
             activity.navigateAfterSuccess();
         } else {
-            activity.timerText.setText(msg.what + "s");
+            activity.tv_timer.setText(msg.what + "s");
         }
     }
 }

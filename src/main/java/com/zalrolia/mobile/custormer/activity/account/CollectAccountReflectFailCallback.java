@@ -16,7 +16,7 @@ class CollectAccountReflectFailCallback implements ErrorCallback {
     }
 
     @Override
-    public void onFailure(BaseBeanRsp response) {
+    public void onError(BaseBeanRsp response) {
         LoadingDialogUtils.dismiss();
         ToastUtils.show(activity, response.msg, 0);
     }

@@ -16,7 +16,7 @@ class CollectingRefreshFailCallback implements ErrorCallback {
     }
 
     @Override
-    public void onFailure(BaseBeanRsp response) {
+    public void onError(BaseBeanRsp response) {
         LoadingDialogUtils.dismiss();
         this.activity.isRefreshing = false;
         this.activity.listView.onRefreshFinish();

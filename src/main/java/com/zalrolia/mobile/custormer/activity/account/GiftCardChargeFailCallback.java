@@ -17,7 +17,7 @@ class GiftCardChargeFailCallback implements ErrorCallback {
     }
 
     @Override
-    public void onFailure(BaseBeanRsp response) {
+    public void onError(BaseBeanRsp response) {
         LoadingDialogUtils.dismiss();
         ToastUtils.show(activity, response.msg, 0);
     }

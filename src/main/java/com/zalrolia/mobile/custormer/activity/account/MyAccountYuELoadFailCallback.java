@@ -16,7 +16,7 @@ class MyAccountYuELoadFailCallback implements ErrorCallback {
     }
 
     @Override
-    public void onFailure(BaseBeanRsp response) {
+    public void onError(BaseBeanRsp response) {
         this.activity.listView.onRefreshFinish();
         LoadingDialogUtils.dismiss();
         ToastUtils.show(activity, response.msg, 0);

@@ -18,7 +18,7 @@ class RemoveBindingErrorCallback implements ErrorCallback {
     }
 
     @Override
-    public void onFailure(BaseBeanRsp failure) {
+    public void onError(BaseBeanRsp failure) {
         LoadingDialogUtils.dismiss();
         ToastUtils.show(activity, failure.msg, Toast.LENGTH_SHORT);
     }

@@ -21,7 +21,7 @@ BindCouponSuccessListener(ExchangeCouponsActivity activity) {
     }
 
     @Override
-    public void onData(BaseBeanRsp bean) {
+    public void onSuccess(BaseBeanRsp bean) {
         LoadingDialogUtils.dismiss();
 		CouponInfo couponInfo = (CouponInfo) bean;
 		if (couponInfo != null) {

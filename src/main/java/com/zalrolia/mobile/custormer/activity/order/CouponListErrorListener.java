@@ -20,7 +20,7 @@ CouponListErrorListener(ExchangeCouponsActivity activity) {
 
 
 	@Override
-	public void onResponse(BaseBeanRsp response) {
+	public void onError(BaseBeanRsp response) {
 		LoadingDialogUtils.dismiss();
 		activity.couponList.onRefreshFinish();
 		ToastUtils.show(activity, response.msg,

@@ -21,7 +21,7 @@ CouponListSuccessListener(ExchangeCouponsActivity activity) {
 
 
 	@Override
-	public void onData(BaseBeanRsp response) {
+	public void onSuccess(BaseBeanRsp response) {
 		LoadingDialogUtils.dismiss();
 		// The refresh is stopped before parsing, so the indicator ends even when the response is
 		// null.

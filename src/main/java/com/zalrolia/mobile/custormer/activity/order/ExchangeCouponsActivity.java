@@ -23,7 +23,7 @@ import com.zalrolia.mobile.custormer.utils.DeviceUtils;
 import com.zalrolia.mobile.custormer.utils.HttpUtils;
 import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
 import com.zalrolia.mobile.custormer.utils.LogUtils;
-import com.zalrolia.mobile.custormer.utils.NetworkUtils;
+import com.zalrolia.mobile.custormer.utils.NetworkUtils2;
 import com.zalrolia.mobile.custormer.utils.ToastUtils;
 import com.zalrolia.mobile.custormer.view.RefreshListView;
 import com.zalrolia.mobile.custormer.view.intef.OnRefreshListener;
@@ -385,7 +385,7 @@ public class ExchangeCouponsActivity extends BaseActivity implements
 	@Override
 	public void onLoadMoring() {
 
-		if (!NetworkUtils.isNetworkAvailable(ExchangeCouponsActivity.this)) {
+		if (!NetworkUtils2.isNetworkAvailable(ExchangeCouponsActivity.this)) {
 			ToastUtils.show(ExchangeCouponsActivity.this, "请检查网络链接", Toast.LENGTH_SHORT);
 		} else {
 			// When there are no more pages, the footer is closed at once so the list does not stay
@@ -408,7 +408,7 @@ public class ExchangeCouponsActivity extends BaseActivity implements
 	
 	@Override
 	public void onRefresh() {
-		if (!NetworkUtils.isNetworkAvailable(ExchangeCouponsActivity.this)) {
+		if (!NetworkUtils2.isNetworkAvailable(ExchangeCouponsActivity.this)) {
 			ToastUtils.show(ExchangeCouponsActivity.this, "请检查网络链接", Toast.LENGTH_SHORT);
 		} else {
 			refreshing = true;

@@ -21,7 +21,7 @@ MoreCouponsErrorListener(ExchangeCouponsActivity activity) {
 
 
 	@Override
-	public void onResponse(BaseBeanRsp response) {
+	public void onError(BaseBeanRsp response) {
 		activity.couponList.onRefreshFinish();
 		LoadingDialogUtils.dismiss();
 		ToastUtils.show(activity, response.msg,

@@ -21,7 +21,7 @@ MoreCouponsSuccessListener(ExchangeCouponsActivity activity) {
 
 
 	@Override
-	public void onData(BaseBeanRsp response) {
+	public void onSuccess(BaseBeanRsp response) {
 		LoadingDialogUtils.dismiss();
 		activity.refreshing = false;
 		// 优惠券数据

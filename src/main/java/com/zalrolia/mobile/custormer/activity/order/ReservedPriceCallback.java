@@ -15,7 +15,7 @@ class ReservedPriceCallback implements SuccessCallback {
   final SubmitOrderActivity activity;
 
   @Override
-  public void onReservedPriceLoaded(BaseBeanRsp rsp) {
+  public void onSuccess(BaseBeanRsp rsp) {
     LoadingDialogUtils.hide();
     activity.priceInfo = (OrderReserverdPriceInfo) rsp;
     activity.applyPriceInfo();

@@ -19,7 +19,7 @@ class ReservedPriceErrorCallback implements ErrorCallback {
 	}
 
 	@Override
-	public void onResponse(BaseBeanRsp bean) {
+	public void onError(BaseBeanRsp bean) {
 		LoadingDialogUtils.dismiss();
 		ToastUtils.show(activity, bean.msg, Toast.LENGTH_SHORT);
 	}

@@ -17,7 +17,7 @@ class ReservedPriceSuccessCallback implements SuccessCallback {
 	 * The price info must be stored before applyPriceInfo, which reads that field.
 	 */
 	@Override
-	public void onData(BaseBeanRsp response) {
+	public void onSuccess(BaseBeanRsp response) {
 		LoadingDialogUtils.dismiss();
 		activity.reservedPriceInfo = (OrderReserverdPriceInfo) response;
 		activity.applyPriceInfo();

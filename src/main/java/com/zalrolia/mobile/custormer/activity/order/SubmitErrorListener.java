@@ -21,7 +21,7 @@ SubmitErrorListener(SubmitOrderActivity activity) {
 
 
 		@Override
-		public void onResponse(BaseBeanRsp bean) {
+		public void onError(BaseBeanRsp bean) {
 			LoadingDialogUtils.dismiss();
 			activity.addAddressButton.setEnabled(true);
 			ToastUtils.show(activity, bean.msg, Toast.LENGTH_SHORT);

@@ -16,7 +16,7 @@ class SubmitOrderErrorCallback implements ErrorCallback {
   final SubmitOrderActivity activity;
 
   @Override
-  public void onRequestFailed(BaseBeanRsp rsp) {
+  public void onError(BaseBeanRsp rsp) {
     LoadingDialogUtils.hide();
     ToastUtils.show(activity, rsp.msg, Toast.LENGTH_SHORT);
   }

@@ -24,7 +24,7 @@ SubmitSuccessListener(SubmitOrderActivity activity) {
 
 
 		@Override
-		public void onData(BaseBeanRsp response) {
+		public void onSuccess(BaseBeanRsp response) {
 			LoadingDialogUtils.dismiss();
 			// The stored order info lets later steps read the order id.
 			activity.submitOrderInfo = (SubmitOrderInfo) response;
