@@ -1,0 +1,86 @@
+package com.zalrolia.mobile.custormer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalrolia.mobile.custormer.utils.HttpUtils;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import eksserver.EksServer;
+
+/**
+ * Does the host's part for the app under Robolectric: the replacement server with the setting that
+ * points the app at it, running the main thread while the network answers, and starting the screen
+ * that an activity asks for.
+ */
+public final class Host {
+	private Host() {
+	}
+
+	public static EksServer startServer() {
+		EksServer server = EksServer.start(0);
+		System.setProperty(HttpUtils.SERVER_SETTING, server.url());
+		return server;
+	}
+
+	/** Runs the main thread until done holds; Volley answers on its own threads. */
+	public static void waitFor(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				fail("timed out waiting for the app");
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Lets the app's own timers run for the given time. */
+	public static void pass(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Starts the activity that from asked for last, as the system would; null when it asked for none. */
+	public static Activity startNext(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null)
+			return null;
+		try {
+			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			return Robolectric.buildActivity(cls, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The texts a person sees on the screen, in layout order. */
+	public static String texts(Activity activity) {
+		StringBuilder out = new StringBuilder();
+		collect(activity.getWindow().getDecorView(), out);
+		return out.toString();
+	}
+
+	private static void collect(View view, StringBuilder out) {
+		if (!view.isShown())
+			return;
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+			out.append(out.length() > 0 ? " | " : "").append(((TextView) view).getText());
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				collect(((ViewGroup) view).getChildAt(i), out);
+	}
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Baidu map SDK's BitmapDescriptorFactory
+ * (com.baidu.mapapi.map.BitmapDescriptorFactory). Only the members the app calls.
+ */
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptorFactory {
+
+	public static BitmapDescriptor fromResource(int resourceId) {
+		return new BitmapDescriptor(resourceId);
+	}
+}
