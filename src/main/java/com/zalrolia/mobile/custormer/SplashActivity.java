@@ -5,13 +5,14 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.zalrolia.mobile.custormer.activity.guide.GuidePageActivity;
 import com.zalrolia.mobile.custormer.base.BaseActivity;
 import com.zalrolia.mobile.custormer.bean.IninInfo;
 import com.zalrolia.mobile.custormer.utils.HttpUtils;
-import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
 import com.zalrolia.mobile.custormer.utils.NetworkUtils2;
+import com.zalrolia.mobile.custormer.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -148,7 +149,7 @@ public class SplashActivity extends BaseActivity {
 	final void openGuidePage() {
 		// Without a network it only shows a hint; navigation still goes ahead.
 		if (!NetworkUtils2.isConnected(this)) {
-			LoadingDialogUtils.show(this, "请检查网络");
+			ToastUtils.show(this, "请检查网络", Toast.LENGTH_SHORT);
 		}
 		nextIntent = new Intent(this, GuidePageActivity.class);
 		if (nextIntent != null) {
@@ -162,7 +163,7 @@ public class SplashActivity extends BaseActivity {
 	 * */
 	final void openMainPage() {
 		if (!NetworkUtils2.isConnected(this)) {
-			LoadingDialogUtils.show(this, "请检查网络");
+			ToastUtils.show(this, "请检查网络", Toast.LENGTH_SHORT);
 		}
 		nextIntent = new Intent(SplashActivity.this, MainActivity.class);
 		if (nextIntent != null) {

@@ -10,6 +10,7 @@ public class AccountTransDetail extends BaseBeanRsp{
 
 	public String exchangeFlowNo;//交易流水号
 	public String exchangeType;//交易类型 - 1.充值金额 2.收件人代收款 3.寄件人交易金额 5.退货代收款 6.佣金交易 7.提现金额
+	public String exchangeTypeStr;//交易类型文字
 	public String exchangeMoney;//交易金额
 	/**
 	 * The currency shown depends on exchangeType: codes 1, 2, 5 and 7 display dollars, others

@@ -29,8 +29,8 @@ class AlreadySignLoadCallback implements SuccessCallback {
             fragment.hasMorePages = fragment.orderListInfo.more;
             //将订单数据同步到orderListFragment的列表中
             if (fragment.orderListFragment != null) {
-                // pageNo receives the same list instance, not a copy.
-                fragment.orderListFragment.pageNo = fragment.orderListInfo.orderInfos;
+                // alreadySignList receives the same list instance, not a copy.
+                fragment.orderListFragment.alreadySignList = fragment.orderListInfo.orderInfos;
             }
             if (fragment.orderItems.size() > 0) {
                 fragment.emptyLayout.setVisibility(View.GONE);

@@ -25,10 +25,10 @@ class AlreadySignMoreCallback implements SuccessCallback {
         if (fragment.orderListInfo.orderInfos != null) {
             for (OrderListInfo.OrderListItemInfo orderInfo : fragment.orderListInfo.orderInfos) {
                 fragment.orderItems.add(orderInfo);
-                //同时添加到orderListFragment的pageNo集合中
-                if (fragment.orderListFragment != null) {
-                    // When pageNo is the same list as orderItems each order ends up added twice.
-                    fragment.orderListFragment.pageNo.add(orderInfo);
+                //同时添加到orderListFragment的alreadySignList集合中
+                if (fragment.orderListFragment != null && fragment.orderListFragment.alreadySignList != fragment.orderItems) {
+                    // The cache gets the order too only when it is another list than orderItems.
+                    fragment.orderListFragment.alreadySignList.add(orderInfo);
                 }
             }
             LogUtils.log(WaitReceiveOrderFragment.class, "orderinfoList-->" + "上拉" + fragment.orderItems.size());

@@ -26,8 +26,9 @@ class AlreadySignRefreshCallback implements SuccessCallback {
         fragment.hasMorePages = fragment.orderListInfo.more;
         if (fragment.orderListInfo.orderInfos != null) {
             fragment.orderItems = fragment.orderListInfo.orderInfos;
+            fragment.pageNo = 1;
             if (fragment.orderListFragment != null) {
-                fragment.orderListFragment.pageNo = fragment.orderListInfo.orderInfos;
+                fragment.orderListFragment.alreadySignList = fragment.orderListInfo.orderInfos;
             }
             if (fragment.orderItems.size() > 0) {
                 fragment.emptyLayout.setVisibility(View.GONE);

@@ -52,7 +52,7 @@ public class AlreadySignToOrderFragment extends Fragment implements
 	OrderListFragment			orderListFragment;
 	OrderListInfo				orderListInfo = new OrderListInfo();
 	boolean						isRefreshing = false;// 是否为下拉刷新的那种状态
-	private int					pageNo = 1;						// 页数
+	int							pageNo = 1;						// 页数
 	String						hasMorePages = "";
 
 	private void initViews() {
@@ -187,7 +187,6 @@ public class AlreadySignToOrderFragment extends Fragment implements
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		if(isVisibleToUser){
-			pageNo = 1;
 			LogUtils.log(WaitReceiveOrderFragment.class, "这是4");
 		}
 	}

@@ -29,8 +29,8 @@ class CancelOrderLoadCallback implements SuccessCallback {
             fragment.hasMore = fragment.orderListInfo.more;
             //将订单数据同步到orderListFragment的列表中
             if (fragment.orderListFragment != null) {
-                // hasNextPage receives the same list instance as orderItems.
-                fragment.orderListFragment.hasNextPage = fragment.orderListInfo.orderInfos;
+                // cancelList receives the same list instance as orderItems.
+                fragment.orderListFragment.cancelList = fragment.orderListInfo.orderInfos;
             }
             if (fragment.orderItems.size() > 0) {
                 fragment.emptyLayout.setVisibility(View.GONE);

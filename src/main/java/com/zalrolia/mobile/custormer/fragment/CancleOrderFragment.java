@@ -45,7 +45,7 @@ public class CancleOrderFragment extends Fragment implements
 
 	private SharedPreferences preferences;
 	
-	private int pageNo = 1;
+	int pageNo = 1;
 
 	String hasMore = "";
 
@@ -180,7 +180,6 @@ public class CancleOrderFragment extends Fragment implements
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		if (isVisibleToUser) {
-			pageNo=1;
 			LogUtils.log(WaitReceiveOrderFragment.class,"这是带接单页面1");
 		}
 	}
@@ -192,7 +191,7 @@ public class CancleOrderFragment extends Fragment implements
 				.findViewById(R.id.lv_wait_receive);
 		listView.setOnItemClickListener(this);
 		listView.setOnRefreshListener(this);
-		emptyLayout.setOnClickListener(new EmptyLayoutClickListener(this));
+		emptyLayout.setOnClickListener(new CancelOrderRetryClickListener(this));
 	}
 
 	private void initData(Bundle savedInstanceState) {

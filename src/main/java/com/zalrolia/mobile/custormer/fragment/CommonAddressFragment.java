@@ -128,7 +128,7 @@ public class CommonAddressFragment extends BaseFragment implements
 			LoadingDialogUtils.showLoading(context);
 			HttpUtils.request(context,
 					"http://admin.example/companyopencustomer/u/v24/mobile", params,
-					CommonUsedAddressInfo.class, new AddressSuccessListener(
+					CommonUsedAddressInfo.class, new CommonAddressFirstLoadCallback(
 							CommonAddressFragment.this),
 					new AddressMsgErrorCallback(
 							CommonAddressFragment.this));
@@ -421,6 +421,7 @@ public class CommonAddressFragment extends BaseFragment implements
 			}
 		} else {
 			ToastUtils.show(context, "请检查网络链接", Toast.LENGTH_SHORT);
+			listView.onRefreshFinish();
 		}
 	}
 
@@ -434,9 +435,11 @@ public class CommonAddressFragment extends BaseFragment implements
 	public void onRefresh() {
 		if (NetworkUtils2.isNetworkAvailable(context)) {
 			isRefreshing = true;
+			pageNo = 1;
 			requestRefreshedAddresses();
 		} else {
 			ToastUtils.show(context, "请检查网络链接", Toast.LENGTH_SHORT);
+			listView.onRefreshFinish();
 		}
 	}
 

@@ -13,7 +13,7 @@ class HomeBannerAutoScrollRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        while (!this.fragment.singleBanner) {
+        while (!this.fragment.singleBanner && this.fragment.isAdded()) {
             SystemClock.sleep(5000L);
             ((MainActivity) this.fragment.context).runOnUiThread(new BannerScrollRunnable(this));
         }

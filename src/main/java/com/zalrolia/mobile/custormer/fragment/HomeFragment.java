@@ -113,7 +113,7 @@ public class HomeFragment extends BaseFragment implements
 				&& (initInfo.bannerPics.bannerPicture != null)) {
 			for (int i = 0; i < initInfo.bannerPics.bannerPicture.size(); i++) {
 				SmartImageView bannerImage = new SmartImageView(context);
-				bannerImage.setImageUrl(
+				bannerImage.loadImageUrl(
 						initInfo.bannerPics.bannerPicture.get(i).picUrl,
 						Integer.valueOf(R.drawable.banner));
 				bannerLinks.add(initInfo.bannerPics.bannerPicture.get(i).picHref);
@@ -149,10 +149,12 @@ public class HomeFragment extends BaseFragment implements
 	 */
 	private void refreshAddressViews() {
 
-		// When returning, show the values already kept in saveIndexOrderInfo. Otherwise take both
+		// When returning, show the values already kept in saveIndexOrderInfo and put them back into
+		// the global order object, which the route and price are taken from. Otherwise take both
 		// parties from the global order object, then show them.
 		if (((MainActivity) getActivity()).isBack()) {
 			// 返回
+			copyToOrderParm();
 			senderNameText.setText(saveIndexOrderInfo.senderName);
 			senderPhoneText.setText(saveIndexOrderInfo.senderPhone);
 			senderAddressText.setText(saveIndexOrderInfo.sendAddressMain

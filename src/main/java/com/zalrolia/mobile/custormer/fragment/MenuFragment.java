@@ -37,7 +37,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
 	SharedPreferences preferences;
 	static Boolean indexToOrder = false;
 
-	private void switchFragment(Fragment fragment) {
+	void switchFragment(Fragment fragment) {
 		if (getActivity() instanceof MainActivity) {
 			((MainActivity) getActivity()).switchFragment(fragment);
 		}
@@ -99,6 +99,9 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	public void setQuickOrderChecked(boolean wantChecked) {
+		// An already checked radio fires no change, so nothing would consume indexToOrder.
+		if (quickOrderRadio.isChecked())
+			indexToOrder = false;
 		quickOrderRadio.setChecked(wantChecked);
 	}
 

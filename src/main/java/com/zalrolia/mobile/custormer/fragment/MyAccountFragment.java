@@ -31,7 +31,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
 	private RelativeLayout titleLayout;
 	TextView purseText;
 	private LinearLayout accountLayout, couponLayout;
-	private TextView couponText;
+	TextView couponText;
 	LinearLayout codLayout;
 	TextView codText;
 	View codDivider;

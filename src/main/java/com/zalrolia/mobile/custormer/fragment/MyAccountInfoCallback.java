@@ -71,6 +71,7 @@ class MyAccountInfoCallback implements SuccessCallback {
 			if (outer.accountOutMessage == null || outer.accountOutMessage.isEmpty()) {
 			} else {
 				LogUtils.d(MyAccountFragment.class, "couponNum++++" + outer.accountOutMessage);
+				outer.couponText.setText(outer.accountOutMessage + "张");
 			}
 		}
 	}

@@ -3,6 +3,7 @@ package com.zalrolia.mobile.custormer.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
@@ -21,7 +22,6 @@ import com.zalrolia.mobile.custormer.bean.OrderListInfo;
 import com.zalrolia.mobile.custormer.utils.LogUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,12 +60,22 @@ public class OrderListFragment extends BaseFragment implements
 		fragments.add(new CancleOrderFragment());
 	}
 
-	private void setupPager() {
-		fragmentManager = getChildFragmentManager();
+	void setupPager() {
+		fragmentManager = getFragmentManager();
+		// Pages of an earlier visit stay in the activity's manager with their views in the old pager;
+		// detached here, they are found by tag and attached to this pager again.
+		FragmentTransaction pageTransaction = fragmentManager.beginTransaction();
+		for (int i = 0; i < fragments.size(); i++) {
+			Fragment oldPage = fragmentManager.findFragmentByTag("android:switcher:" + R.id.pager + ":" + i);
+			if (oldPage != null) {
+				pageTransaction.detach(oldPage);
+			}
+		}
+		pageTransaction.commit();
 		pagerAdapter = new FragmentPageAdapter(fragmentManager, fragments);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(this);
-		viewPager.setCurrentItem(0);
+		viewPager.setCurrentItem(currentIndex);
 	}
 
 	private void setupTabs() {
@@ -122,7 +132,7 @@ public class OrderListFragment extends BaseFragment implements
 	public void initData(Bundle bundle) {
 		bindViews();
 		setupTabs();
-		setupPager();
+		viewPager.post(new OrderListPagerTask(this));
 	}
 
 	public void restoreOrderLists() {
@@ -168,17 +178,6 @@ public class OrderListFragment extends BaseFragment implements
 	@Override
 	public void onDetach() {
 		super.onDetach();
-		// 清空子FragmentManager，避免重新附加时复用已失效的实例
-		try {
-			Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-			childFragmentManager.setAccessible(true);
-			childFragmentManager.set(this, null);
-
-		} catch (NoSuchFieldException e) {
-			throw new RuntimeException(e);
-		} catch (IllegalAccessException e) {
-			throw new RuntimeException(e);
-		}
 	}
 
 	@Override

@@ -66,6 +66,8 @@ public class QuickOrderFragment extends BaseFragment implements OnClickListener 
         
         recipientName = (EditText) rootView.findViewById(R.id.et_quick_order_recipient_name );
         recipientPhone = (EditText) rootView.findViewById(R.id.et_quick_order_recipient_send_number);
+        recipientNameClear = (ImageView) rootView.findViewById(R.id.iv_quick_order_recipient_name_del);
+        recipientNameContainer = (LinearLayout) rootView.findViewById(R.id.ll_quick_order_recipient_name);
         
         addressBookView = (TextView) rootView.findViewById(R.id.address_book_recipient);
         
@@ -160,7 +162,7 @@ public class QuickOrderFragment extends BaseFragment implements OnClickListener 
             Cursor cursor = ((Activity) context).managedQuery(contactData, null, null, null, null);
             cursor.moveToFirst();
             contactName = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-            String contactId = cursor.getString(cursor.getColumnIndex(""));
+            String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
             Cursor phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId,

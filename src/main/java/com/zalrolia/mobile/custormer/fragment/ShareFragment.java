@@ -85,7 +85,7 @@ public class ShareFragment extends BaseFragment implements Callback,
 	private void parseShareInfo( String jsonResult ) {
 
 		BaseBeanRsp SubjectBeanrsp = HttpUtils
-				.parseJson( jsonResult , IninInfo.class );
+				.fromJson( jsonResult , IninInfo.class );
 		shareInfo = (IninInfo) SubjectBeanrsp;
 	}
 
@@ -129,7 +129,7 @@ public class ShareFragment extends BaseFragment implements Callback,
 		switch ( msg.arg1 ) {
 		case 2: {
 			ToastUtils.show( context ,
-					"",
+					"分享失败",
 					Toast.LENGTH_SHORT );
 			break;
 		}
@@ -192,7 +192,7 @@ public class ShareFragment extends BaseFragment implements Callback,
 		case R.id.rb_share_qq: {
 			String shareText = "";
 			if ( null != shareInfo && null != shareInfo.shareTemplates ) {
-				shareText = shareInfo.shareTemplates.share_sms;
+				shareText = shareInfo.shareTemplates.share_qq;
 			}
 			shareQq( shareText );
 			break;
@@ -291,7 +291,6 @@ public class ShareFragment extends BaseFragment implements Callback,
 		Uri smsToUri = Uri.parse( "smsto:" );
 		Intent sendIntent = new Intent( Intent.ACTION_VIEW , smsToUri );
 		sendIntent.putExtra( "sms_body" , text );
-		sendIntent.setType( "vnd.android-dir/mms-sms" );
 		startActivityForResult( sendIntent , 1002 );
 	}
 

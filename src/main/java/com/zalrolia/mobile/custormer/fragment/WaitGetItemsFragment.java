@@ -49,7 +49,7 @@ public class WaitGetItemsFragment extends Fragment implements AdapterView.OnItem
     boolean isRefreshing = false;
     RelativeLayout emptyLayout;
     TextView emptyText;
-    private int pageNo = 1;
+    int pageNo = 1;
     String hasNextPage = "";
     OrderListFragment orderListFragment;
     private SharedPreferences preferences;
@@ -249,7 +249,7 @@ public class WaitGetItemsFragment extends Fragment implements AdapterView.OnItem
             // 网络判断
             if (NetworkUtils2.isNetworkAvailable(context)) {
                 // The page number goes up before the request is sent, so a failed load-more keeps
-                // the higher number; only setUserVisibleHint sets it back to 1.
+                // the higher number; a refresh that replaces the list sets it back to 1.
                 pageNo++;
                 loadMoreOrders();
             } else {
@@ -304,8 +304,6 @@ public class WaitGetItemsFragment extends Fragment implements AdapterView.OnItem
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            // Paging starts again from page 1 each time the tab becomes visible.
-            pageNo = 1;
             LogUtils.log(WaitGetItemsFragment.class,"2");
         }
     }

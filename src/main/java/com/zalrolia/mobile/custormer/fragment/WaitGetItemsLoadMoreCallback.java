@@ -26,9 +26,8 @@ class WaitGetItemsLoadMoreCallback implements SuccessCallback {
 		if (outer.orderListInfo.orderInfos != null) {
 			for (OrderListItemInfo orderinfoList : outer.orderListInfo.orderInfos) {
 				outer.orderItems.add(orderinfoList);
-				if (outer.orderListFragment != null) {
-					// When both names point at the same list, this adds each item to that one list
-					// a second time.
+				if (outer.orderListFragment != null && outer.orderListFragment.waitSignList != outer.orderItems) {
+					// The cache gets the item too only when it is another list than orderItems.
 					outer.orderListFragment.waitSignList.add(orderinfoList);
 				}
 			}

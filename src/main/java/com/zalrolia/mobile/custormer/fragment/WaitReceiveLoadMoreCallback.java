@@ -25,8 +25,8 @@ class WaitReceiveLoadMoreCallback implements SuccessCallback {
 		if (outer.orderListInfo.orderInfos != null) {
 			for (OrderListItemInfo orderinfoList : outer.orderListInfo.orderInfos) {
 				outer.orderItems.add(orderinfoList);
-				if (outer.orderListFragment != null) {
-					// If waitReceiveList is the same list as orderItems, each item is added twice.
+				if (outer.orderListFragment != null && outer.orderListFragment.waitReceiveList != outer.orderItems) {
+					// The cache gets the item too only when it is another list than orderItems.
 					outer.orderListFragment.waitReceiveList.add(orderinfoList);
 				}
 			}

@@ -51,7 +51,7 @@ public class WaitReceiveOrderFragment extends Fragment implements AdapterView.On
     RelativeLayout emptyLayout;
     TextView emptyText;
     private SharedPreferences preferences;
-    private int pageNo = 1;
+    int pageNo = 1;
     String hasNextPage = "";
 
     private void initViews() {
@@ -252,7 +252,7 @@ public class WaitReceiveOrderFragment extends Fragment implements AdapterView.On
             // 网络判断
             if (NetworkUtils2.isNetworkAvailable(context)) {
                 // The increment happens before the request and is not undone if the request fails;
-                // the counter goes back to 1 only when the tab becomes visible again.
+                // the counter goes back to 1 when a refresh replaces the list.
                 pageNo++;
                 loadMoreOrders();
             } else {
@@ -305,8 +305,6 @@ public class WaitReceiveOrderFragment extends Fragment implements AdapterView.On
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            // Going back to this tab makes the next load-more start from page 2.
-            pageNo = 1;
             LogUtils.log(WaitReceiveOrderFragment.class,"这是带接单页面1111");
         }
     }

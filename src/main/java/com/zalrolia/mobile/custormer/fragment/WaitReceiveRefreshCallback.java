@@ -28,6 +28,7 @@ class WaitReceiveRefreshCallback implements SuccessCallback {
 		if (outer.orderListInfo.orderInfos != null) {
 			//把相关的数据放在adapter中用
 			outer.orderItems = outer.orderListInfo.orderInfos;
+			outer.pageNo = 1;
 			if (outer.orderListFragment != null) {
 				outer.orderListFragment.waitReceiveList = outer.orderListInfo.orderInfos;
 			}

@@ -43,7 +43,7 @@ public class WaitSignItemsFragment extends Fragment implements AdapterView.OnIte
     List<OrderListInfo.OrderListItemInfo> orderItems;
     OrderListFragment orderListFragment;
     OrderListInfo orderListInfo;
-    private int pageNo;
+    int pageNo;
     private SharedPreferences preferences;
     private View rootView;
 
@@ -248,7 +248,6 @@ public class WaitSignItemsFragment extends Fragment implements AdapterView.OnIte
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            this.pageNo = 1;
             LogUtils.log(WaitReceiveOrderFragment.class, "这是带接单页面1");
         }
     }

@@ -26,11 +26,10 @@ class WaitSignItemsMoreCallback implements SuccessCallback {
         if (fragment.orderListInfo.orderInfos != null) {
             for (OrderListInfo.OrderListItemInfo orderInfo : fragment.orderListInfo.orderInfos) {
                 fragment.orderItems.add(orderInfo);
-                //同时添加到orderListFragment的preferences集合中
-                if (fragment.orderListFragment != null) {
-                    // If preferences is the same list as orderItems, as set by the load and
-                    // refresh callbacks, each order is added twice to it.
-                    fragment.orderListFragment.preferences.add(orderInfo);
+                //同时添加到orderListFragment的waitTakeList集合中
+                if (fragment.orderListFragment != null && fragment.orderListFragment.waitTakeList != fragment.orderItems) {
+                    // The cache gets the order too only when it is another list than orderItems.
+                    fragment.orderListFragment.waitTakeList.add(orderInfo);
                 }
             }
             LogUtils.log(WaitReceiveOrderFragment.class, "orderinfoList-->" + "上拉" + fragment.orderItems.size());

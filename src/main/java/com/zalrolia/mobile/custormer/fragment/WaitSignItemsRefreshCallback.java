@@ -28,9 +28,10 @@ class WaitSignItemsRefreshCallback implements SuccessCallback {
         // A null orderInfos keeps the previous list and empty-view state.
         if (fragment.orderListInfo.orderInfos != null) {
             fragment.orderItems = fragment.orderListInfo.orderInfos;
+            fragment.pageNo = 1;
             if (fragment.orderListFragment != null) {
                 // Shares the same list instance with the other fragment.
-                fragment.orderListFragment.preferences = fragment.orderListInfo.orderInfos;
+                fragment.orderListFragment.waitTakeList = fragment.orderListInfo.orderInfos;
             }
             if (fragment.orderItems.size() > 0) {
                 fragment.emptyLayout.setVisibility(View.GONE);

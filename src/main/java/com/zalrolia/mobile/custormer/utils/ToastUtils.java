@@ -21,7 +21,7 @@ public abstract class ToastUtils {
 		showToast(context, content, showTime);
 	}
 
-	private static void showToast(Context context, CharSequence content, int showTime) {
+	public static void showToast(Context context, CharSequence content, int showTime) {
 		handler.removeCallbacks(hideRunnable);
 		switch (showTime) {
 		case 0:

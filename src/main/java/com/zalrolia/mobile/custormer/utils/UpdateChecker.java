@@ -7,7 +7,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.ProgressBar;
 
 import com.zalrolia.mobile.custormer.R;
@@ -66,8 +65,8 @@ public class UpdateChecker {
 		} else {
 			builder.setMessage("");
 		}
-		builder.setPositiveButton("", new RetryDialogClickListener(this));
-		builder.setNegativeButton("", new CancelUpdateClickListener(this));
+		builder.setPositiveButton("立即更新", new RetryDialogClickListener(this));
+		builder.setNegativeButton("以后再说", new CancelUpdateClickListener(this));
 		builder.create().setCanceledOnTouchOutside(false);
 		builder.show();
 	}
@@ -81,7 +80,6 @@ public class UpdateChecker {
 			AlertDialog alertDialog2 = alertDialog.create();
 			alertDialog2.setView(updateView, 0, 0, 0, 0);
 
-			alertDialog2.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 			alertDialog2.setCanceledOnTouchOutside(false);
 
 			ProgressNotifier notifier = new ProgressNotifier(context);
@@ -95,11 +93,11 @@ public class UpdateChecker {
 				if (!file.exists()) {
 					file.mkdirs();
 				}
-				fh.download(apkUrl, str + "", new ApkDownloadCallback(this, progressBar,
+				fh.download(apkUrl, str + "/customer.apk", new ApkDownloadCallback(this, progressBar,
 						alertDialog2));
 			}
 		} else {
-			ToastUtils.show(context, "", 0);
+			ToastUtils.show(context, "没有SD卡，无法下载", 0);
 		}
 	}
 
@@ -107,14 +105,14 @@ public class UpdateChecker {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle("新版本提示：");
 		builder.setCancelable(false);
-		builder.setOnKeyListener(new ForceUpdateKeyListener(this));
+		builder.setOnKeyListener(new BlockKeyListener(this));
 		builder.setOnCancelListener(new UpdateDismissListener(this));
 		if (message != null && !message.isEmpty()) {
 			builder.setMessage(message);
 		} else {
 			builder.setMessage("");
 		}
-		builder.setPositiveButton("", new ShowDownloadClickListener(this));
+		builder.setPositiveButton("立即更新", new ShowDownloadClickListener(this));
 		AlertDialog dialog = builder.create();
 		dialog.setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);

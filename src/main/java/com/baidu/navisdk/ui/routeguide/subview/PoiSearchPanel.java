@@ -142,14 +142,14 @@ public class PoiSearchPanel extends BaseSubView implements View.OnClickListener 
 
 		this.locateButton = (ImageButton)rootView.findViewById(R.id.lledit_lo_location);
 		// The locate button stays hidden and unclickable until a search succeeds. The observer
-		// then makes it clickable.
+		// then makes it clickable and shows it.
 		this.locateButton.setVisibility(View.INVISIBLE);
 		this.locateButton.setClickable(false);
 		this.setButtonImage(R.drawable.framework_icon_green_add_back);
 		
 		this.locateButton.setOnClickListener(new LocateButtonClickListener(this));
-		catalogCodes = JarUtils.getResources().getStringArray(R.string.finish);
-		cancelTexts = JarUtils.getResources().getStringArray(R.string.cancel);
+		catalogCodes = JarUtils.getResources().getStringArray(R.array.finish);
+		cancelTexts = JarUtils.getResources().getStringArray(R.array.cancel);
 		
 		backLayout.setOnClickListener(this);
 		item0Layout.setOnClickListener(this);
@@ -236,7 +236,7 @@ public class PoiSearchPanel extends BaseSubView implements View.OnClickListener 
 		if (poiInfoLayout != null) {
 			poiInfoLayout.setVisibility(View.GONE);
 		}
-		RouteGuideController.getInstance().showLoading(JarUtils.getResources().getString(R.dimen.login_title_margin_left));
+		RouteGuideController.getInstance().showLoading(JarUtils.getResources().getString(R.string.login_title_margin_left));
 		BNPoiSearcher.getInstance().cancelQuery();
 		GeoPoint centerPoint = new GeoPoint();
 		int statusBarHeight = ScreenUtil.getStatusBarHeight(activity);
@@ -286,7 +286,7 @@ public class PoiSearchPanel extends BaseSubView implements View.OnClickListener 
 		// Only online mode needs the network. Offline mode proceeds without it.
 		if (!NetworkUtils.isNetworkAvailable(activity)
 				&& netMode == 1) {
-			TipTool.onCreateToastDialog(activity, JarUtils.getResources().getString(R.dimen.login_button_width));
+			TipTool.onCreateToastDialog(activity, JarUtils.getResources().getString(R.string.login_button_width));
 			RouteGuideController.getInstance().dismissLoading();
 		} else {
 			LogUtil.e("RouteGuide", "searchSpace by catalog:" + catalogId + " center:" + searchCircle + " in netMode:" + netMode);
@@ -312,13 +312,14 @@ public class PoiSearchPanel extends BaseSubView implements View.OnClickListener 
 	
 	/**
 	 * Fires the FSM back event, then hides via selection and clears the results before resetting
-	 * the flag.
+	 * the flag and bringing back the back control.
 	 */
 	private void exitViaSelection() {
 		RouteGuideFSM.getInstance().run("[返回]按钮点击");
 		RouteGuideController.getInstance().hideViaSelection();
 		RouteGuideController.getInstance().clearPoiResults();
 		viaSelecting = false;
+		setPanelMode(viaSelecting);
 	}
 	
     /**
@@ -543,22 +544,20 @@ public class PoiSearchPanel extends BaseSubView implements View.OnClickListener 
 			// Catalog codes are hex strings from resources with no prefix, so "0x" is prepended
 			// for Integer.decode. A code that is not hex throws NumberFormatException.
 			catalogId = Integer.decode("0x"+ catalogCodes[0]);
-			startCatalogSearch();
-			// searchType is assigned after startCatalogSearch, so the radius choice in that call
-			// sees the previously pressed type, not this one.
 			searchType = 0;
+			startCatalogSearch();
 		} else if (R.id.lledit_schoolname == id) {
 			catalogId = Integer.decode("0x"+ catalogCodes[1]);
-			startCatalogSearch();
 			searchType = 1;
+			startCatalogSearch();
 		} else if (R.id.lledit_schoolcode == id) {
 			catalogId = Integer.decode("0x"+ catalogCodes[2]);
-			startCatalogSearch();
 			searchType = 2;
+			startCatalogSearch();
 		} else if (R.id.lledit_schoolpassword == id) {
 			catalogId = Integer.decode("0x"+ catalogCodes[3]);
-			startCatalogSearch();
 			searchType = 3;
+			startCatalogSearch();
 		} else if (R.id.lledit_address_semester == id) {
 			poiInfoLayout.setVisibility(View.GONE);
 		} else if (R.id.lledit_twoline5 == id) {

@@ -245,10 +245,10 @@ public class RouteGuideButtonPanel extends BaseSubView {
                 //control on off in the ui
                 PreferenceHelper.getInstance(context).putBoolean("NAVI_ITS_ON_OFF", true);
                 isItsEnabled = true;
-                TipTool.onCreateToastDialog(context, JarUtils.getResources().getString(R.dimen.left_memu_image_margin_top));
+                TipTool.onCreateToastDialog(context, JarUtils.getResources().getString(R.string.left_memu_image_margin_top));
                 BNStatisticsManager.onEvent(context, "10153", "10153");
             } else {
-                TipTool.onCreateToastDialog(context, JarUtils.getResources().getString(R.dimen.number_size));
+                TipTool.onCreateToastDialog(context, JarUtils.getResources().getString(R.string.number_size));
                 isItsEnabled = false;
             }
         } else if (isItsEnabled && PreferenceHelper.getInstance(context).getBoolean("NAVI_ITS_ON_OFF", false)) {
@@ -257,7 +257,7 @@ public class RouteGuideButtonPanel extends BaseSubView {
             //control on off in the ui
             PreferenceHelper.getInstance(context).putBoolean("NAVI_ITS_ON_OFF", false);
             isItsEnabled = false;
-            TipTool.onCreateToastDialog(context, JarUtils.getResources().getString(R.dimen.left_memu_image_exit_margin_left));
+            TipTool.onCreateToastDialog(context, JarUtils.getResources().getString(R.string.left_memu_image_exit_margin_left));
             BNStatisticsManager.onEvent(context, "10154", "10154");
         }
         BNStatisticsManager.onEvent(context, "10152", "10152");

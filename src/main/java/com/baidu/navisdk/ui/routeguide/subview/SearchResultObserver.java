@@ -35,17 +35,18 @@ class SearchResultObserver implements BNPoiSearcherObserver {
 				String poiNum = "";
 
 				if (((SearchArg) object).mPoiList.size() > 0) {
-					poiNum = JarUtils.getResources().getString(R.dimen.quick_order_marg_top_wupin)
+					poiNum = JarUtils.getResources().getString(R.string.quick_order_marg_top_wupin)
 							+ ((SearchArg) object).mPoiList.size()
-							+ JarUtils.getResources().getString(R.dimen.quick_order_marg_right);
+							+ JarUtils.getResources().getString(R.string.quick_order_marg_right);
 				} else {
-					poiNum = JarUtils.getResources().getString(R.dimen.quick_order_marg_top);
+					poiNum = JarUtils.getResources().getString(R.string.quick_order_marg_top);
 				}
 				panel.updateMapLayer(((SearchArg) object).mPoiList);
 				RouteGuideController.getInstance().dismissLoading();
 				panel.setButtonImage(R.drawable.framework_icon_green_add_press);
 				panel.searchDone = true;
 				panel.locateButton.setClickable(true);
+				panel.setButtonVisibility(true);
 				// Advances past mode 0, so later searches center on the map instead of the current
 				// location.
 				panel.locationMode += 1;
@@ -57,7 +58,7 @@ class SearchResultObserver implements BNPoiSearcherObserver {
 				//offline search failed: try again online
 				if (netMode == 0) {
 					if (!NetworkUtils.isNetworkAvailable(panel.activity)) {
-						TipTool.onCreateToastDialog(panel.activity, JarUtils.getResources().getString(R.dimen.login_button_width));
+						TipTool.onCreateToastDialog(panel.activity, JarUtils.getResources().getString(R.string.login_button_width));
 						RouteGuideController.getInstance().dismissLoading();
 					} else {
 						LogUtil.e("RouteGuide", "searchSpace. asynSpaceSearchByCatalog try ONLINE");
@@ -70,7 +71,7 @@ class SearchResultObserver implements BNPoiSearcherObserver {
 					}
 				} else {
 					LogUtil.e("RouteGuide", "searchSpace. asynSpaceSearchByCatalog failed when ONLINE");
-					TipTool.onCreateToastDialog(panel.activity, JarUtils.getResources().getString(R.dimen.login_button_height));
+					TipTool.onCreateToastDialog(panel.activity, JarUtils.getResources().getString(R.string.login_button_height));
 					RouteGuideController.getInstance().dismissLoading();
 				}
 				break;

@@ -235,8 +235,8 @@ public class AccountPayMoneyActivity extends BaseActivity {
 		case R.id.bt_sure_pay_money:
 			String money = moneyInput.getText().toString();
 			if (money.isEmpty()) {
-				ToastUtils.show(AccountPayMoneyActivity.this, "充值金额" + money
-						+ "元", Toast.LENGTH_SHORT);
+				ToastUtils.show(AccountPayMoneyActivity.this, "请输入充值金额",
+						Toast.LENGTH_SHORT);
 				return;
 			}
 			submitPay(money);

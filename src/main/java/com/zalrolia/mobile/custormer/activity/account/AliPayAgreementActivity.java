@@ -43,6 +43,7 @@ public class AliPayAgreementActivity extends BaseActivity {
 			webView.clearView();
 			webView.loadUrl("http://admin.delivery.example/companyopencustomer/mobile/customer-user/account-bind");
 			webView.setVisibility(View.VISIBLE);
+			emptyLayout.setVisibility(View.GONE);
 			break;
 		}
 

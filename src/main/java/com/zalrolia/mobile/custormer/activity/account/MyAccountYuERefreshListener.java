@@ -5,7 +5,7 @@ import com.zalrolia.mobile.custormer.utils.ToastUtils;
 import com.zalrolia.mobile.custormer.view.headList.OnRefreshListener;
 
 /**
- * Pull-to-refresh handler for the balance history; does nothing but warn when offline.
+ * Pull-to-refresh handler for the balance history; when offline it only warns and closes the indicator.
  */
 class MyAccountYuERefreshListener implements OnRefreshListener {
     final MyAccountYuEActivity activity;
@@ -19,6 +19,7 @@ class MyAccountYuERefreshListener implements OnRefreshListener {
         System.out.println("正在上拉加载");
         if (!NetworkUtils2.isConnected(activity)) {
             ToastUtils.show(activity, "请检查网络链接", 0);
+            activity.listView.onRefreshFinish();
         } else {
             // more is a string flag; only the exact "true" asks for another page.
             if ("true".equals(activity.more)) {
@@ -37,6 +38,7 @@ class MyAccountYuERefreshListener implements OnRefreshListener {
         System.out.println("正在下拉刷新");
         if (!NetworkUtils2.isConnected(activity)) {
             ToastUtils.show(activity, "请检查网络链接", 0);
+            activity.listView.onRefreshFinish();
         } else {
             activity.isRefreshing = true;
             activity.refreshHistory();

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
 import com.zalrolia.mobile.custormer.utils.ToastUtils;
 import com.zalrolia.mobile.custormer.utils.pay.PayResult;
 
@@ -24,6 +25,7 @@ class PayResultHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
+                LoadingDialogUtils.dismiss();
                 PayResult payResult = new PayResult((String) msg.obj);
                 payResult.parseResult();
                 String status = payResult.getResultStatus();

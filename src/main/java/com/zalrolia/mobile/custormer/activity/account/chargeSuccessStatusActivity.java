@@ -50,6 +50,9 @@ public class chargeSuccessStatusActivity extends BaseActivity{
 	 * 启动倒计时，每秒执行一次
 	 */
 	private void startCountdown() {
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		final TimerTask task = new ChargeStatusCountdownTask(this);
 		// Zero delay runs the first tick at once, then once every 1000 ms until onDestroy cancels

@@ -185,7 +185,7 @@ public class AddressHistoryActivity extends BaseActivity implements OnItemClickL
 		actionInfoMap.put("pageNo", pageNo);
 		String actionInfo = new JSONObject(actionInfoMap).toString();
 
-		actionNameMap.put("action_name", "");
+		actionNameMap.put("action_name", "getCustomerAddresses");
 		actionNameMap.put("action_info", actionInfo);
 		paramMap.put("param", new JSONObject(actionNameMap).toString());
 
@@ -210,7 +210,7 @@ public class AddressHistoryActivity extends BaseActivity implements OnItemClickL
 		actionInfoMap.put("oftenStatus", "0");
 		String actionInfo = new JSONObject(actionInfoMap).toString();
 
-		actionNameMap.put("action_name", "");
+		actionNameMap.put("action_name", "getCustomerAddresses");
 		actionNameMap.put("action_info", actionInfo);
 		paramMap.put("param", new JSONObject(actionNameMap).toString());
 
@@ -306,6 +306,7 @@ public class AddressHistoryActivity extends BaseActivity implements OnItemClickL
 	public void onLoadMoring() {
 		if (!NetworkUtils2.isNetworkAvailable(this)) {
 			ToastUtils.show(this, "请检查网络链接", Toast.LENGTH_SHORT);
+			listView.onRefreshFinish();
 			return;
 		}
 		if ("true".equals(hasNextPage)) {
@@ -327,9 +328,11 @@ public class AddressHistoryActivity extends BaseActivity implements OnItemClickL
 	public void onRefresh() {
 		if (!NetworkUtils2.isNetworkAvailable(this)) {
 			ToastUtils.show(this, "请检查网络链接", Toast.LENGTH_SHORT);
+			listView.onRefreshFinish();
 			return;
 		}
 		isRefreshing = true;
+		pageNo = 1;
 		requestRefreshAddresses();
 	}
 	

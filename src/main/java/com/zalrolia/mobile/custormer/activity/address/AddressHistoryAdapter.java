@@ -63,9 +63,8 @@ class AddressHistoryAdapter extends BaseAdapter {
                 viewHolder.addressView.setText((new StringBuilder(String.valueOf(((com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo.CustomerAddressInfos)activity.addressList.get(i)).addressMain))).append(((com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo.CustomerAddressInfos)activity.addressList.get(i)).addressDetail).toString());
             } else {
                 viewHolder.checkBox.setVisibility(0);
-                // Row check state follows only selectAll, not selectedAddressIds, so single picks
-                // are not reflected here.
-                if (activity.selectAll) {
+                // Row check state follows selectedAddressIds, which select-all fills as well.
+                if (activity.selectedAddressIds.contains(((com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo.CustomerAddressInfos)activity.addressList.get(i)).addressId)) {
                     viewHolder.checkBox.setChecked(true);
                 } else {
                     viewHolder.checkBox.setChecked(false);

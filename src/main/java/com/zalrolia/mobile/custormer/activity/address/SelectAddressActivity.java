@@ -265,7 +265,7 @@ public class SelectAddressActivity extends BaseActivity implements OnItemClickLi
 	@Override
 	public void onGetPoiResult(PoiResult result) {
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-			LogUtils.log(SelectAddressActivity.class, "result.error--->" + result.error.toString());
+			LogUtils.log(SelectAddressActivity.class, "result.error--->" + (result == null ? null : result.error));
 		} else if (result.error == SearchResult.ERRORNO.NO_ERROR) {
 			if (result.getAllPoi() != null) {
 				poiInfos = result.getAllPoi();
@@ -296,7 +296,7 @@ public class SelectAddressActivity extends BaseActivity implements OnItemClickLi
 		String describeInfo = s2;
 
 		describeInfo = !s1.isEmpty() && !s2.isEmpty() && new StringBuilder().append(s2).append(s1).toString().length() > 87 ? new StringBuilder().append(s2.substring(0,
-				87 - s1.length())).append("…").toString() : s2;
+				Math.max(0, 87 - s1.length()))).append("…").toString() : s2;
 
 		LogUtils.log(SelectAddressActivity.class, "describeInfo:-->" + s2 + "location" + location);
 		describeInfo = new StringBuilder().append(describeInfo).append(s1).toString();

@@ -15,8 +15,8 @@ class SelectAddressFocusListener implements android.view.View.OnFocusChangeListe
     @Override
     public void onFocusChange(View view, boolean flag) {
         if (flag)
-            activity.searchIcon.setVisibility(8);
+            activity.iv_search.setVisibility(8);
         else
-            activity.searchIcon.setVisibility(0);
+            activity.iv_search.setVisibility(0);
     }
 }

@@ -20,24 +20,24 @@ class SelectAddressTextWatcher implements TextWatcher {
         if (activity.searchEditText.getText().toString().isEmpty()) {
             activity.historyList.clear();
             activity.refreshHistoryList();
-            activity.removeHistoryView.setVisibility(0);
+            activity.tv_remove_history.setVisibility(0);
             activity.historyListView.setVisibility(0);
             activity.poiListView.setVisibility(8);
-            activity.historyListView.setAdapter(activity.historyAdapter);
-            activity.historyAdapter.notifyDataSetChanged();
+            activity.historyListView.setAdapter(activity.adapter);
+            activity.adapter.notifyDataSetChanged();
             // poiInfos stays null until the first search, so it is checked first.
             if (activity.poiInfos != null) {
                 activity.poiInfos.clear();
                 activity.poiAdapter.notifyDataSetChanged();
             }
-            activity.cancelIcon.setVisibility(8);
+            activity.iv_cancel.setVisibility(8);
         } else {
-            activity.removeHistoryView.setVisibility(8);
+            activity.tv_remove_history.setVisibility(8);
             activity.historyListView.setVisibility(8);
             activity.poiListView.setVisibility(0);
             activity.poiListView.setAdapter(activity.poiAdapter);
             activity.poiAdapter.notifyDataSetChanged();
-            activity.cancelIcon.setVisibility(0);
+            activity.iv_cancel.setVisibility(0);
         }
     }
 
@@ -47,8 +47,8 @@ class SelectAddressTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-        // Any edit cancels skipLocation.
-        activity.skipLocation = false;
+        // Any edit cancels ifskip.
+        activity.ifskip = false;
         // Empty text clears results instead of searching; any other text starts a place search on
         // each change.
         if (activity.searchEditText.getText().toString().isEmpty()) {

@@ -234,6 +234,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 				Intent toConponIntent=new Intent(LoginActivity.this,MainActivity.class);
 				toConponIntent.putExtra("result","index");
 				startActivity(toConponIntent);
+				finish();
 			}
 			
 			else if ("send2recipient_send".equals(fromToLogin)) {
@@ -254,10 +255,12 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 				Intent intent = new Intent(LoginActivity.this,MainActivity.class);
 				intent.putExtra("result", "LoginBack2myAccount");
 				startActivity(intent);
+				finish();
 			} else if ("share".equals(fromToLogin)) {
 				Intent intent = new Intent(LoginActivity.this,MainActivity.class);
 				intent.putExtra("result", "LoginBack2share");
 				startActivity(intent);
+				finish();
 			} else if ("submit2login".equals(fromToLogin)) {
 				Intent intent = new Intent();
 				intent.putExtra("result", "submit2login");
@@ -267,7 +270,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 			else {
 				finish();
 			}
-			// Runs for every branch, including those that do not finish.
+			// Runs for every branch.
 			overridePendingTransition(0, R.anim.out_to_up);
 		}
 	}
@@ -306,8 +309,10 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 	final void startCountDown() {
 		getCodeView.setVisibility(View.GONE);
 		countDownLayout.setVisibility(View.VISIBLE);
-		// A new Timer is made on each call and replaces the previous reference. It ticks at once
+		// A running countdown is stopped first, so only one timer ticks. The new one ticks at once
 		// and then every 1000 ms on its own thread.
+		if (timer != null)
+			timer.cancel();
 		timer = new Timer();
 		timer.schedule(new CountdownTask(this), 0, 1000);
 	}

@@ -182,8 +182,10 @@ public class ExchangeCouponsActivity extends BaseActivity implements
 		if ("myAccount".equals(inCode)) {
 			paramsMap.put("action_name", "getAllCouponInfos");
 		}else {
-			// Unlike loadCoupons, only orderMoney is sent here, not distance or weight.
+			// As in loadCoupons, the order's money, distance and weight are sent.
 			bodyMap.put("orderMoney", orderParm.orderMoney);
+			bodyMap.put("kilometerNumber", orderParm.kilometerNumber);
+			bodyMap.put("itemWeight", orderParm.itemsWeight);
 			paramsMap.put("action_name", "getCouponInfos");
 		}
 		String actionInfo = new JSONObject(bodyMap).toString();
@@ -243,11 +245,11 @@ public class ExchangeCouponsActivity extends BaseActivity implements
 				orderParm.showOutRemind = "";
 				Intent intentFrom = getIntent();
 				boolean loginInfo = intentFrom.getBooleanExtra("login", false);
-				// If the screen was opened with the "login" extra, QuickOrderActivity is started
+				// If the screen was opened with the "login" extra, SubmitOrderActivity is started
 				// anew; otherwise result code 13 is returned to the caller.
 				if (loginInfo) {
 					Intent intent = new Intent(ExchangeCouponsActivity.this,
-							QuickOrderActivity.class);
+							SubmitOrderActivity.class);
 					intent.putExtra("isAssignValue", true);
 					startActivity(intent);
 					overridePendingTransition(R.anim.in_from_down,

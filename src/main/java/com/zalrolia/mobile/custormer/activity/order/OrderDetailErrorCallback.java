@@ -20,7 +20,7 @@ OrderDetailErrorCallback(WaitRecieveOrderDetialActivity activity) {
 
 
 		@Override
-		public void onResponse(BaseBeanRsp bean) {
+		public void onError(BaseBeanRsp bean) {
 			LoadingDialogUtils.dismiss();
 			ToastUtils.show(activity, bean.msg, Toast.LENGTH_SHORT);
 		}

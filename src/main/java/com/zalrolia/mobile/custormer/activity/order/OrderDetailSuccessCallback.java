@@ -19,7 +19,7 @@ OrderDetailSuccessCallback(WaitRecieveOrderDetialActivity activity) {
 
 
 		@Override
-		public void onData(BaseBeanRsp response) {
+		public void onSuccess(BaseBeanRsp response) {
 			LoadingDialogUtils.dismiss();
 			activity.detialInfo = (OrderDetialInfo) response;
 			if (activity.detialInfo.orderInfo != null) {

@@ -2,7 +2,6 @@ package com.zalrolia.mobile.custormer.activity.order;
 
 import android.app.AlertDialog;
 import android.content.ContentResolver;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -20,7 +19,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
-import android.widget.NumberPicker.OnValueChangeListener;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
@@ -345,28 +343,11 @@ public class SendAndRecipentInfoActivity extends BaseActivity {
 		EditText find = (EditText) phonePicker.getChildAt(0);
 		find.setFocusable(false);
 		find.setFocusableInTouchMode(false);
-		phonePicker.setOnValueChangedListener(new OnValueChangeListener() {
-
-			@Override
-			public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-
-			}
-		});
+		phonePicker.setOnValueChangedListener(new PickerValueListener(this));
 		AlertDialog dialog = new AlertDialog.Builder(this).setTitle("请选择联系人号码")
 				.setView(phonePicker)
-				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						int value = phonePicker.getValue();
-						recipientNameInput.setText(contactName);
-						recipientNumberInput.setText(phoneNumbers.get(value));
-					}
-				}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-
-					}
-				}).create();
+				.setPositiveButton("确定", new SendRecipientPickListener(this))
+				.setNegativeButton("取消", new DismissClickListener(this)).create();
 		// The dialog can only be closed with its two buttons; cancelling keeps the current name
 		// and number.
 		dialog.setCancelable(false);

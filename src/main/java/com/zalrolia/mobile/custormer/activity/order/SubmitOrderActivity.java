@@ -108,7 +108,7 @@ public class SubmitOrderActivity extends BaseActivity {
 	/**
 	 * 显示日期+时间选择器
 	 */
-	private void showDateTimePicker(long selectedMillis) {
+	void showDateTimePicker(long selectedMillis) {
 		DateTimePickerDialog dialog = new DateTimePickerDialog(this,
 				selectedMillis);
 		dialog.setOnDateTimeSetListener(new DateTimeSetListener(this));
@@ -116,7 +116,7 @@ public class SubmitOrderActivity extends BaseActivity {
 	}
 
 	// 启动子线程
-	private void startBackgroundTask(String alipay_orderinfo) {
+	void startBackgroundTask(String alipay_orderinfo) {
 
 		PayRunnable alipayRun = new PayRunnable(this, alipay_orderinfo);
 		Thread alipayThread = new Thread(alipayRun);
@@ -376,9 +376,9 @@ public class SubmitOrderActivity extends BaseActivity {
 		// 请求网络接口
 		HttpUtils.post(this, "http://order-api.example/companyopencustomer/u/v24/mobile",
 				externalParam, SubmitOrderInfo.class,
-				new SubmitOrderSuccessListener(this),
-				new SubmitOrderErrorListener(this),
-				new SubmitOrderCompleteListener(this));
+				new SubmitSuccessListener(this),
+				new SubmitErrorListener(this),
+				new SubmitNetworkErrorListener(this));
 	}
 
 	/**
@@ -406,8 +406,8 @@ public class SubmitOrderActivity extends BaseActivity {
 		externalParam.put("param", json);
 		HttpUtils.post(this, "http://order-api.example/companyopencustomer/u/v24/mobile",
 				externalParam, OrderReserverdPriceInfo.class,
-				new OrderPriceSuccessListener(this),
-				new OrderPriceErrorListener(this));
+				new ReservedPriceCallback(this),
+				new SubmitOrderErrorCallback(this));
 	}
 
 	/**

@@ -181,7 +181,7 @@ public class WaitRecieveOrderDetialActivity extends BaseActivity {
     builder.setCancelable(false);
     builder.setTitle("联系快递员");
     builder.setPositiveButton("拨打", new DialCourierClickListener(this));
-    builder.setNegativeButton("取消", new CancelCallClickListener(this));
+    builder.setNegativeButton("取消", new WaitOrderDialogDismissListener(this));
     AlertDialog dialog = builder.create();
     dialog.show();
   }
@@ -340,26 +340,22 @@ public class WaitRecieveOrderDetialActivity extends BaseActivity {
         memoLine.setVisibility(View.GONE);
       }
 
-      if (null != orderInfo.couponMoney) {
-        if (!orderInfo.couponMoney.isEmpty()) {
-          float monney = Float.parseFloat(orderInfo.couponMoney);
-          if (monney > 0) {
-            realPayLabel.setVisibility(View.VISIBLE);
-            couponText.setVisibility(View.VISIBLE);
-            totalCostText.setVisibility(View.VISIBLE);
-            couponText.setText("已优惠" + orderInfo.couponMoney + "元");
+      if (null != orderInfo.couponMoney && !orderInfo.couponMoney.isEmpty()
+          && Float.parseFloat(orderInfo.couponMoney) > 0) {
+        realPayLabel.setVisibility(View.VISIBLE);
+        couponText.setVisibility(View.VISIBLE);
+        totalCostText.setVisibility(View.VISIBLE);
+        couponText.setText("已优惠" + orderInfo.couponMoney + "元");
 
-          }
-          if (null != orderInfo.factMoney) {
-            realPayText.setText(orderInfo.factMoney);
-          }
-          totalCostText.setText(orderInfo.serviceMoney);
-        } else {
-          realPayText.setText(orderInfo.serviceMoney);
-          realPayLabel.setVisibility(View.GONE);
-          couponText.setVisibility(View.GONE);
-          totalCostText.setVisibility(View.GONE);
+        if (null != orderInfo.factMoney) {
+          realPayText.setText(orderInfo.factMoney);
         }
+        totalCostText.setText(orderInfo.serviceMoney);
+      } else {
+        realPayText.setText(orderInfo.serviceMoney);
+        realPayLabel.setVisibility(View.GONE);
+        couponText.setVisibility(View.GONE);
+        totalCostText.setVisibility(View.GONE);
       }
       String createTime = orderInfo.createTime;
       if (null != createTime) {

@@ -46,7 +46,7 @@ public class CouponJlmxActivity extends BaseActivity implements OnRefreshListene
 	RefreshListView refreshListView;//下拉刷新控件
 	
 	/**
-	 * Page counter for load-more; it only grows and is never reset by a pull-to-refresh.
+	 * Page counter for load-more; a first-page load sets it back to 1.
 	 */
 	private int pageNo = 1;
 	/**
@@ -114,10 +114,10 @@ public class CouponJlmxActivity extends BaseActivity implements OnRefreshListene
 
 	@Override
 	public void onRefresh() {
-		// Without a network the refresh returns early, so the list's refresh indicator is left as
-		// it is.
+		// Without a network the refresh returns early and closes the list's refresh indicator.
 		if (!NetworkUtils2.isNetworkAvailable(this)) {
 			ToastUtils.show(this, "请检查网络链接", Toast.LENGTH_SHORT);
+			refreshListView.onRefreshFinish();
 			return;
 		}
 		refreshing = true;
@@ -128,6 +128,7 @@ public class CouponJlmxActivity extends BaseActivity implements OnRefreshListene
 	public void onLoadMoring() {
 		if (!NetworkUtils2.isNetworkAvailable(this)) {
 			ToastUtils.show(this, "请检查网络链接", Toast.LENGTH_SHORT);
+			refreshListView.onRefreshFinish();
 			return;
 		}
 		// With no more pages, the footer is closed straight away instead of sending a request that
@@ -146,6 +147,7 @@ public class CouponJlmxActivity extends BaseActivity implements OnRefreshListene
 	 * 请求邀请奖励记录的数据
 	 */
 	private void requestInviteList() {
+		pageNo = 1;
 		SharedPreferences customerPreferences = getSharedPreferences("customer", Context.MODE_PRIVATE);
 		// Falls back to customer id "100" when none is stored.
 		String customerId = customerPreferences.getString("customerId", "100");

@@ -3,9 +3,9 @@ package com.baidu.navisdk.ui.routeguide.subview.a;
 import android.view.animation.Animation;
 
 class b implements Animation.AnimationListener {
-	final a$d a;
+	final a_2.d a;
 
-	b(a$d owner) {
+	b(a_2.d owner) {
 		a = owner;
 	}
 

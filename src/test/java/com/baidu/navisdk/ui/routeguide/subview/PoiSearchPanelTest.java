@@ -1,0 +1,58 @@
+package com.baidu.navisdk.ui.routeguide.subview;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.navisdk.model.NaviDataEngine;
+import com.baidu.navisdk.model.PoiSearchModel;
+import com.baidu.navisdk.model.datastruct.SearchPoi;
+import com.baidu.navisdk.ui.routeguide.control.LocationProvider;
+import com.zalrolia.mobile.custormer.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PoiSearchPanelTest {
+
+    private NaviHostActivity searchAroundCar(int row) {
+        NaviHostActivity host = Robolectric.buildActivity(NaviHostActivity.class).setup().get();
+        host.findViewById(row).performClick();
+        ShadowLooper.idleMainLooper();
+        return host;
+    }
+
+    @Test
+    public void categorySearchShowsResultsAndCard() {
+        // no food place is in the offline data: the offline search fails and the online one finds them
+        NaviHostActivity host = searchAroundCar(R.id.lledit_schoolcode);
+        List<SearchPoi> pois = ((PoiSearchModel) NaviDataEngine.getInstance().getModel("PoiSearchModel")).getPoiList();
+        assertEquals(2, pois.size());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.lledit_lo_location).getVisibility());
+
+        host.poiPanel.selectPoi(0);
+        assertEquals(View.VISIBLE, host.findViewById(R.id.lledit_twoline5).getVisibility());
+        assertEquals("云南南路美食街", ((TextView) host.findViewById(R.id.lledit_address_semester_text)).getText().toString());
+    }
+
+    @Test
+    public void viaPointIsAddedAndViaModeEnds() {
+        NaviHostActivity host = searchAroundCar(R.id.lledit_address);
+        host.poiPanel.startViaSelection();
+        host.poiPanel.selectPoi(0);
+        host.findViewById(R.id.lledit_twoline5).performClick();
+        List<SearchPoi> via = LocationProvider.getInstance().getViaPoints();
+        assertEquals("西藏中路加油站", via.get(via.size() - 1).mName);
+
+        host.findViewById(R.id.lledit_lo_location_content).performClick();
+        assertEquals(View.INVISIBLE, host.findViewById(R.id.lledit_lo_location_content).getVisibility());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.add_address).getVisibility());
+    }
+}
