@@ -67,6 +67,17 @@ public final class Host {
 		}
 	}
 
+	/** Runs the app until from asks for another screen, then starts that one. */
+	public static Activity follow(Activity from) {
+		final Intent[] next = new Intent[1];
+		waitFor(() -> {
+			pass(100);
+			next[0] = shadowOf(from).peekNextStartedActivity();
+			return next[0] != null;
+		});
+		return startNext(from);
+	}
+
 	/** The texts a person sees on the screen, in layout order. */
 	public static String texts(Activity activity) {
 		StringBuilder out = new StringBuilder();

@@ -1,7 +1,5 @@
 package com.zalrolia.mobile.custormer.fragment;
 
-import android.os.SystemClock;
-
 import com.zalrolia.mobile.custormer.MainActivity;
 
 class HomeBannerAutoScrollRunnable implements Runnable {
@@ -14,7 +12,12 @@ class HomeBannerAutoScrollRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         while (!this.fragment.singleBanner && this.fragment.isAdded()) {
-            SystemClock.sleep(5000L);
+            // A real sleep of the worker thread: the clock of the host must not be moved by it.
+            try {
+                Thread.sleep(5000L);
+            } catch (InterruptedException e) {
+                return;
+            }
             ((MainActivity) this.fragment.context).runOnUiThread(new BannerScrollRunnable(this));
         }
     }

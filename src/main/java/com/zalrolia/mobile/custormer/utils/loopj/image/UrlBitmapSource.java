@@ -22,7 +22,7 @@ public class UrlBitmapSource implements BitmapSource {
             URLConnection connection = new URL(url).openConnection();
             connection.setConnectTimeout(5 * 1000);	//设置连接超时时间为5秒
             connection.setReadTimeout(10000);	//设置读取数据超时时间为10秒
-            bitmap = BitmapFactory.decodeStream((InputStream) connection.getContent());
+            bitmap = BitmapFactory.decodeStream(connection.getInputStream());
         } catch (Exception e) {
             e.printStackTrace();
         }
