@@ -4,12 +4,18 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zalrolia.mobile.custormer.activity.login.LoginActivity;
 import com.zalrolia.mobile.custormer.utils.HttpUtils;
 
 import org.robolectric.Robolectric;
@@ -54,11 +60,15 @@ public final class Host {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	/** Starts the activity that from asked for last, as the system would; null when it asked for none. */
+	/**
+	 * Starts the activity that from asked for last, as the system would: from is paused first; null
+	 * when it asked for none.
+	 */
 	public static Activity startNext(Activity from) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		if (intent == null)
 			return null;
+		new Instrumentation().callActivityOnPause(from);
 		try {
 			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 			return Robolectric.buildActivity(cls, intent).setup().get();
@@ -76,6 +86,23 @@ public final class Host {
 			return next[0] != null;
 		});
 		return startNext(from);
+	}
+
+	/**
+	 * Logs in through the login screen as a person would: phone, SMS code (read from the server
+	 * through its operator call), agreement, login. Returns the login screen.
+	 */
+	public static LoginActivity login(EksServer server, String phone) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.et_login_number)).setText(phone);
+		login.findViewById(R.id.tv_get_yzm).performClick();
+		waitFor(() -> server.smsCode(phone, "login") != null);
+		((EditText) login.findViewById(R.id.et_yzm)).setText(server.smsCode(phone, "login"));
+		((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+		login.findViewById(R.id.bt_login).performClick();
+		SharedPreferences customer = login.getSharedPreferences("customer", Context.MODE_PRIVATE);
+		waitFor(() -> customer.getBoolean("login_status", false));
+		return login;
 	}
 
 	/** The texts a person sees on the screen, in layout order. */

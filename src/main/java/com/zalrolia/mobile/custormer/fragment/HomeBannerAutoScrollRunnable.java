@@ -12,7 +12,8 @@ class HomeBannerAutoScrollRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         while (!this.fragment.singleBanner && this.fragment.isAdded()) {
-            // A real sleep of the worker thread: the clock of the host must not be moved by it.
+            // Thread.sleep, not SystemClock.sleep: a simulated clock (Robolectric) returns from
+            // SystemClock.sleep at once, and the loop would flood the main thread.
             try {
                 Thread.sleep(5000L);
             } catch (InterruptedException e) {
