@@ -1,5 +1,7 @@
 package com.zalrolia.mobile.custormer.fragment;
 
+import android.os.SystemClock;
+
 import com.zalrolia.mobile.custormer.MainActivity;
 
 class HomeBannerAutoScrollRunnable implements Runnable {
@@ -12,13 +14,7 @@ class HomeBannerAutoScrollRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         while (!this.fragment.singleBanner && this.fragment.isAdded()) {
-            // Thread.sleep, not SystemClock.sleep: a simulated clock (Robolectric) returns from
-            // SystemClock.sleep at once, and the loop would flood the main thread.
-            try {
-                Thread.sleep(5000L);
-            } catch (InterruptedException e) {
-                return;
-            }
+            SystemClock.sleep(5000L);
             ((MainActivity) this.fragment.context).runOnUiThread(new BannerScrollRunnable(this));
         }
     }

@@ -119,7 +119,7 @@ public class HttpUtils {
 	/**
 	 * With the eks.server setting, the scheme, host and port of the url are replaced by it.
 	 */
-	static String serverUrl(String url) {
+	public static String serverUrl(String url) {
 		String server = System.getProperty(SERVER_SETTING);
 		if (server == null || server.length() == 0)
 			return url;

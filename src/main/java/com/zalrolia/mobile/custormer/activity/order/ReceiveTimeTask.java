@@ -2,6 +2,8 @@ package com.zalrolia.mobile.custormer.activity.order;
 
 import android.os.Message;
 
+import com.zalrolia.mobile.custormer.utils.HttpUtils;
+
 import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -24,7 +26,7 @@ ReceiveTimeTask(SubmitOrderActivity activity) {
 			URL url = null;
 			long currentTime;
 			try {
-				url = new URL("https://www.baidu.com/");
+				url = new URL(HttpUtils.serverUrl("https://www.baidu.com/"));
 				URLConnection uc;
 				uc = url.openConnection();
 				// The connect attempt gives up after 10 seconds.
