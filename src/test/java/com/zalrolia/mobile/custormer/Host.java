@@ -16,9 +16,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalrolia.mobile.custormer.activity.login.LoginActivity;
+import com.zalrolia.mobile.custormer.base.BaseActivity;
+import com.zalrolia.mobile.custormer.fragment.MenuFragment;
 import com.zalrolia.mobile.custormer.utils.HttpUtils;
+import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
+import com.zalrolia.mobile.custormer.utils.ToastUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -34,7 +39,12 @@ public final class Host {
 	private Host() {
 	}
 
+	/** Each test starts the app as a new process would: its static state is cleared. */
 	public static EksServer startServer() {
+		ReflectionHelpers.setStaticField(LoadingDialogUtils.class, "dialog", null);
+		ReflectionHelpers.setStaticField(ToastUtils.class, "toast", null);
+		BaseActivity.activities.clear();
+		MenuFragment.setIndexToOrder(false);
 		EksServer server = EksServer.start(0);
 		System.setProperty(HttpUtils.SERVER_SETTING, server.url());
 		return server;

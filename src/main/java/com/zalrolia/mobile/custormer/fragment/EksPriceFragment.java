@@ -59,6 +59,7 @@ public class EksPriceFragment extends BaseFragment implements View.OnClickListen
 		case R.id.rl_leftt_itle:
 			slidingMenu.toggle();	
 			break;
+		case R.id.iv_kong:
 		case R.id.rl_kong:
 			
 			LoadingDialogUtils.show(context);
