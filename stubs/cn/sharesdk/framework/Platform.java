@@ -1,14 +1,15 @@
 /*
  * Stand-in for ShareSDK's Platform (cn.sharesdk.framework.Platform): a plain stand-in of a share
- * channel. share() reaches no outside service: it reports the share to the listener later on
- * the main thread, onComplete when the params carry text to share and onError when they carry
- * none. Only the members the app calls.
+ * channel. share() reaches no outside service: it logs what was shared (tag "ShareSDK") and reports
+ * the share to the listener later on the main thread, onComplete when the params carry text to share
+ * and onError when they carry none. Only the members the app calls.
  */
 package cn.sharesdk.framework;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 
 import java.util.HashMap;
 
@@ -54,6 +55,7 @@ public class Platform {
 							new IllegalArgumentException(getName() + ": nothing to share"));
 					return;
 				}
+				Log.i("ShareSDK", getName() + ": " + params.text);
 				HashMap<String, Object> result = new HashMap<String, Object>();
 				result.put("text", params.text);
 				if (params.title != null) {
