@@ -43,8 +43,9 @@ CollectionMoneyWatcher(SubmitOrderActivity activity) {
 					activity.collectionMoneyEdit.setText(limitMoney);
 					ToastUtils.show(activity, "代收金额不能超过"
 							+ temp, Toast.LENGTH_SHORT);
-					// setText moves the cursor, so it is put back at the end of the trimmed text.
-					activity.collectionMoneyEdit.setSelection(limitMoney.length());
+					// setText moves the cursor, so it is put back at the end of the trimmed text; the
+					// nested trims may have made it shorter than limitMoney.
+					activity.collectionMoneyEdit.setSelection(activity.collectionMoneyEdit.length());
 				}
 			}
 		}

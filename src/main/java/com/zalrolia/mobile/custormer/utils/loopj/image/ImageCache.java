@@ -58,7 +58,7 @@ public class ImageCache {
 
     final String keyFor(String url) {
         if (url != null)
-            return url.replaceAll("", "+").replaceAll("[+]+", "+");
+            return url.replaceAll("[^a-zA-Z0-9]", "+").replaceAll("[+]+", "+");
         else
             throw new RuntimeException("Null url passed in");
     }
