@@ -71,14 +71,15 @@ public final class Host {
 	}
 
 	/**
-	 * Starts the activity that from asked for last, as the system would: from is paused first; null
-	 * when it asked for none.
+	 * Starts the activity that from asked for last, as the system would: from is paused first, and
+	 * destroyed when it has finished; null when it asked for none.
 	 */
 	public static Activity startNext(Activity from) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		if (intent == null)
 			return null;
 		new Instrumentation().callActivityOnPause(from);
+		destroyIfFinished(from);
 		try {
 			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 			return Robolectric.buildActivity(cls, intent).setup().get();
@@ -112,7 +113,16 @@ public final class Host {
 		login.findViewById(R.id.bt_login).performClick();
 		SharedPreferences customer = login.getSharedPreferences("customer", Context.MODE_PRIVATE);
 		waitFor(() -> customer.getBoolean("login_status", false));
+		destroyIfFinished(login);
 		return login;
+	}
+
+	/** The system destroys a finished activity (its timers stop with it). */
+	private static void destroyIfFinished(Activity activity) {
+		if (activity.isFinishing() && !activity.isDestroyed()) {
+			new Instrumentation().callActivityOnStop(activity);
+			new Instrumentation().callActivityOnDestroy(activity);
+		}
 	}
 
 	/** The texts a person sees on the screen, in layout order. */

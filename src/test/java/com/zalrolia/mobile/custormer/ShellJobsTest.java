@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.Instrumentation;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -193,7 +192,6 @@ public class ShellJobsTest {
 		assertTrue(login.isFinishing());
 		Host.pass(100);
 		assertTrue(content(after) instanceof OrderListFragment);
-		new Instrumentation().callActivityOnDestroy(login); // as the system does, which stops its countdown
 	}
 
 	@Test

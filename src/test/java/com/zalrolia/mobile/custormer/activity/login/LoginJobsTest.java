@@ -59,7 +59,8 @@ public class LoginJobsTest {
 	public void stopServer() {
 		// The system destroys a finished screen, which stops its countdown timer.
 		for (Activity login : logins)
-			new Instrumentation().callActivityOnDestroy(login);
+			if (!login.isDestroyed())
+				new Instrumentation().callActivityOnDestroy(login);
 		server.stop();
 	}
 
