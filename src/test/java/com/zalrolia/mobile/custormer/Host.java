@@ -4,10 +4,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application.ActivityLifecycleCallbacks;
 import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,9 +25,12 @@ import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
 import com.zalrolia.mobile.custormer.utils.ToastUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import eksserver.EksServer;
@@ -36,6 +41,8 @@ import eksserver.EksServer;
  * that an activity asks for.
  */
 public final class Host {
+	private static final List<Activity> opened = new ArrayList<Activity>();
+
 	private Host() {
 	}
 
@@ -47,7 +54,39 @@ public final class Host {
 		MenuFragment.setIndexToOrder(false);
 		EksServer server = EksServer.start(0);
 		System.setProperty(HttpUtils.SERVER_SETTING, server.url());
+		opened.clear();
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+			public void onActivityCreated(Activity activity, Bundle state) {
+				opened.add(activity);
+			}
+			public void onActivityStarted(Activity activity) {
+			}
+			public void onActivityResumed(Activity activity) {
+			}
+			public void onActivityPaused(Activity activity) {
+			}
+			public void onActivityStopped(Activity activity) {
+			}
+			public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+			}
+			public void onActivityDestroyed(Activity activity) {
+			}
+		});
 		return server;
+	}
+
+	/**
+	 * Ends a test as the end of its process would: the server stops and every window of the app
+	 * goes, so that an answer or a worker arriving late draws nothing.
+	 */
+	public static void stop(EksServer server) {
+		server.stop();
+		for (Activity activity : opened) {
+			View decor = activity.getWindow().peekDecorView();
+			if (decor != null && decor.isAttachedToWindow())
+				activity.getWindowManager().removeViewImmediate(decor);
+		}
+		opened.clear();
 	}
 
 	/** Runs the main thread until done holds; Volley answers on its own threads. */

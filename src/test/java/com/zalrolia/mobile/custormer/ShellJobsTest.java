@@ -76,7 +76,7 @@ public class ShellJobsTest {
 
 	@After
 	public void stopServer() {
-		server.stop();
+		Host.stop(server);
 	}
 
 	@Test

@@ -37,7 +37,7 @@ public class StartTest {
 
 	@After
 	public void stopServer() {
-		server.stop();
+		Host.stop(server);
 	}
 
 	@Test

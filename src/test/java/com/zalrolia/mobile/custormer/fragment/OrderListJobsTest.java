@@ -63,7 +63,7 @@ public class OrderListJobsTest {
 
 	@After
 	public void stop() {
-		server.stop();
+		Host.stop(server);
 	}
 
 	@Test

@@ -62,7 +62,7 @@ public class AccountJobsTest {
 
 	@After
 	public void stopServer() {
-		server.stop();
+		Host.stop(server);
 	}
 
 	@Test

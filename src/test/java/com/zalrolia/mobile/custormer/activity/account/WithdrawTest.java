@@ -50,7 +50,7 @@ public class WithdrawTest {
 
 	@After
 	public void stopServer() {
-		server.stop();
+		Host.stop(server);
 	}
 
 	@Test

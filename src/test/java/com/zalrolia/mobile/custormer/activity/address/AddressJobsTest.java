@@ -71,7 +71,7 @@ public class AddressJobsTest {
 
 	@After
 	public void stop() {
-		server.stop();
+		Host.stop(server);
 	}
 
 	@Test

@@ -61,7 +61,7 @@ public class LoginJobsTest {
 		for (Activity login : logins)
 			if (!login.isDestroyed())
 				new Instrumentation().callActivityOnDestroy(login);
-		server.stop();
+		Host.stop(server);
 	}
 
 	@Test

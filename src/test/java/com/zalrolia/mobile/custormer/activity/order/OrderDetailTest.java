@@ -58,7 +58,7 @@ public class OrderDetailTest {
 
 	@After
 	public void stop() {
-		server.stop();
+		Host.stop(server);
 	}
 
 	@Test

@@ -76,7 +76,7 @@ public class OrderingJobsTest {
 	@After
 	public void stop() {
 		PayTask.answerPaidForTest(false);
-		server.stop();
+		Host.stop(server);
 	}
 
 	@Test

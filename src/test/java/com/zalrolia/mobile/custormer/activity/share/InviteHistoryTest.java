@@ -48,7 +48,7 @@ public class InviteHistoryTest {
 
 	@After
 	public void stopServer() {
-		server.stop();
+		Host.stop(server);
 	}
 
 	@Test
