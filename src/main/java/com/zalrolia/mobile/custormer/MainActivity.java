@@ -245,6 +245,8 @@ public class MainActivity extends SlidingFragmentActivity {
 	public void switchFragment(Fragment fragment) {
 		// The cast fails for a fragment that is not a BaseFragment.
 		currentFragment=(BaseFragment) fragment;
+		if (fragmentManager.findFragmentById(R.id.content) == fragment)
+			return;
 		fragmentManager.beginTransaction().replace(R.id.content, fragment).commit();
 	}
 

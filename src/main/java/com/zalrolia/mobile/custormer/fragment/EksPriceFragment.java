@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.zalrolia.mobile.custormer.R;
 import com.zalrolia.mobile.custormer.base.BaseFragment;
+import com.zalrolia.mobile.custormer.utils.HttpUtils;
 import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -68,7 +69,7 @@ public class EksPriceFragment extends BaseFragment implements View.OnClickListen
 			webView.clearCache(true);
 			webView.clearHistory();
 			webView.clearView();
-			webView.loadUrl("http://admin.courier.example/companyopencustomer/mobile/customer-user/price");
+			webView.loadUrl(HttpUtils.serverUrl("http://admin.courier.example/companyopencustomer/mobile/customer-user/price"));
 			webView.setVisibility(View.VISIBLE);
 			break;
 		}
@@ -84,6 +85,6 @@ public class EksPriceFragment extends BaseFragment implements View.OnClickListen
 		super.onResume();
 		MobclickAgent.onPageStart("EksPriceFragment");
 		webView.clearCache(true);
-		webView.loadUrl("http://admin.courier.example/companyopencustomer/mobile/customer-user/price");
+		webView.loadUrl(HttpUtils.serverUrl("http://admin.courier.example/companyopencustomer/mobile/customer-user/price"));
 	}
 }

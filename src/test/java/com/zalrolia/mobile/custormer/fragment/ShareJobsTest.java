@@ -96,6 +96,15 @@ public class ShareJobsTest {
 		assertEquals(Intent.ACTION_VIEW, sms.getAction());
 		assertEquals("smsto:", sms.getDataString());
 		assertEquals(templates.share_sms.replace("{1}", code), sms.getStringExtra("sms_body"));
+
+		// Back from the reward details, which the shares' return rebuilds, the share screen stays.
+		main.findViewById(R.id.tv_jlmx).performClick();
+		Activity details = Host.startNext(main);
+		details.findViewById(R.id.rl_leftt_itle).performClick();
+		shadowOf(main).receiveResult(details.getIntent(), shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+		controller.resume();
+		Host.pass(100);
+		assertTrue(main.findViewById(R.id.copy_context).isShown());
 	}
 
 	@Test

@@ -31,7 +31,6 @@ class SearchResultObserver implements BNPoiSearcherObserver {
 			switch (event) {
 			case 258: {
 				LogUtil.e("RouteGuide", "searchSpace. asynSpaceSearchByCatalog success, netmode = " + ((SearchArg) object).mNetMode);
-				// The count text is built but never shown.
 				String poiNum = "";
 
 				if (((SearchArg) object).mPoiList.size() > 0) {
@@ -43,6 +42,7 @@ class SearchResultObserver implements BNPoiSearcherObserver {
 				}
 				panel.updateMapLayer(((SearchArg) object).mPoiList);
 				RouteGuideController.getInstance().dismissLoading();
+				TipTool.onCreateToastDialog(panel.activity, poiNum);
 				panel.setButtonImage(R.drawable.framework_icon_green_add_press);
 				panel.searchDone = true;
 				panel.locateButton.setClickable(true);

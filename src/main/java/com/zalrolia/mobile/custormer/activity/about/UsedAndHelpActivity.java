@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.zalrolia.mobile.custormer.R;
 import com.zalrolia.mobile.custormer.base.BaseActivity;
+import com.zalrolia.mobile.custormer.utils.HttpUtils;
 import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
 
 public class UsedAndHelpActivity extends BaseActivity {
@@ -50,7 +51,7 @@ public class UsedAndHelpActivity extends BaseActivity {
 			// 再次联网读取
 			LoadingDialogUtils.show(this);
 			webView.clearView();
-			webView.loadUrl("http://admin.delivery.example/companyopencustomer/mobile/customer-user/user-guide");
+			webView.loadUrl(HttpUtils.serverUrl("http://admin.delivery.example/companyopencustomer/mobile/customer-user/user-guide"));
 			webView.setVisibility(View.VISIBLE);
 			break;
 		}
@@ -81,7 +82,7 @@ public class UsedAndHelpActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		webView.clearCache(true);
-		webView.loadUrl("http://admin.delivery.example/companyopencustomer/mobile/customer-user/user-guide");
+		webView.loadUrl(HttpUtils.serverUrl("http://admin.delivery.example/companyopencustomer/mobile/customer-user/user-guide"));
 	}
 
 }

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.zalrolia.mobile.custormer.R;
 import com.zalrolia.mobile.custormer.base.BaseActivity;
+import com.zalrolia.mobile.custormer.utils.HttpUtils;
 import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -41,7 +42,7 @@ public class AliPayAgreementActivity extends BaseActivity {
 			// 再次联网读取
 			LoadingDialogUtils.show(this);
 			webView.clearView();
-			webView.loadUrl("http://admin.delivery.example/companyopencustomer/mobile/customer-user/account-bind");
+			webView.loadUrl(HttpUtils.serverUrl("http://admin.delivery.example/companyopencustomer/mobile/customer-user/account-bind"));
 			webView.setVisibility(View.VISIBLE);
 			emptyLayout.setVisibility(View.GONE);
 			break;
@@ -70,7 +71,7 @@ public class AliPayAgreementActivity extends BaseActivity {
 		MobclickAgent.onPageStart("AliPayAgreementActivity"); // 统计页面
 		MobclickAgent.onResume(this);
 		webView.clearCache(true);
-		webView.loadUrl("http://admin.delivery.example/companyopencustomer/mobile/customer-user/account-bind");
+		webView.loadUrl(HttpUtils.serverUrl("http://admin.delivery.example/companyopencustomer/mobile/customer-user/account-bind"));
 	}
 
 }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import com.zalrolia.mobile.custormer.MainActivity;
 import com.zalrolia.mobile.custormer.R;
 import com.zalrolia.mobile.custormer.base.BaseActivity;
+import com.zalrolia.mobile.custormer.utils.HttpUtils;
 import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -68,7 +69,7 @@ public class UserUseHelpActivity extends BaseActivity {
 			// The loading dialog is shown before the page is loaded again.
 			LoadingDialogUtils.show(this);
 			webView.clearView();
-			webView.loadUrl("https://portal.courier.example/companyopencustomer/mobile/customer-user/user-license");
+			webView.loadUrl(HttpUtils.serverUrl("https://portal.courier.example/companyopencustomer/mobile/customer-user/user-license"));
 			webView.setVisibility(View.VISIBLE);
 			break;
 		default:
@@ -109,6 +110,6 @@ public class UserUseHelpActivity extends BaseActivity {
 		// The cache is cleared and the page reloaded on every resume, so returning shows a fresh
 		// copy.
 		webView.clearCache(true);
-		webView.loadUrl("https://portal.courier.example/companyopencustomer/mobile/customer-user/user-license");
+		webView.loadUrl(HttpUtils.serverUrl("https://portal.courier.example/companyopencustomer/mobile/customer-user/user-license"));
 	}
 }

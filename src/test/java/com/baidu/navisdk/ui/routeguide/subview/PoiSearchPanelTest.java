@@ -9,6 +9,7 @@ import com.baidu.navisdk.model.NaviDataEngine;
 import com.baidu.navisdk.model.PoiSearchModel;
 import com.baidu.navisdk.model.datastruct.SearchPoi;
 import com.baidu.navisdk.ui.routeguide.control.LocationProvider;
+import com.baidu.nplatform.comapi.basestruct.GeoPoint;
 import com.zalrolia.mobile.custormer.R;
 
 import org.junit.Test;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -35,11 +37,21 @@ public class PoiSearchPanelTest {
         NaviHostActivity host = searchAroundCar(R.id.lledit_schoolcode);
         List<SearchPoi> pois = ((PoiSearchModel) NaviDataEngine.getInstance().getModel("PoiSearchModel")).getPoiList();
         assertEquals(2, pois.size());
+        assertEquals("共找到2个结果", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, host.findViewById(R.id.lledit_lo_location).getVisibility());
 
         host.poiPanel.selectPoi(0);
         assertEquals(View.VISIBLE, host.findViewById(R.id.lledit_twoline5).getVisibility());
         assertEquals("云南南路美食街", ((TextView) host.findViewById(R.id.lledit_address_semester_text)).getText().toString());
+    }
+
+    @Test
+    public void categorySearchWithNothingAroundSaysSo() {
+        NaviHostActivity host = Robolectric.buildActivity(NaviHostActivity.class).setup().get();
+        LocationProvider.getInstance().setCurrentLocation(new GeoPoint(11640000, 3990000));
+        host.findViewById(R.id.lledit_schoolcode).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("周边没有找到结果", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -67,8 +67,9 @@ public class WithdrawTest {
 		}
 		bind.findViewById(R.id.alipay_agreement).performClick();
 		Activity agreement = Host.startNext(bind);
-		assertTrue(shadowOf((WebView) agreement.findViewById(R.id.wv_user_help)).getLastLoadedUrl()
-				.endsWith("/companyopencustomer/mobile/customer-user/account-bind"));
+		String url = shadowOf((WebView) agreement.findViewById(R.id.wv_user_help)).getLastLoadedUrl();
+		assertTrue(url.endsWith("/companyopencustomer/mobile/customer-user/account-bind"));
+		assertTrue(Host.served(server, url).contains("提现账户绑定服务协议"));
 		bind.findViewById(R.id.rl_agreement).performClick();
 		assertEquals("验证码错误,请重新输入", submitCode(bind, "bind", false));
 		assertEquals(View.VISIBLE, bind.findViewById(R.id.ll_count_down).getVisibility());

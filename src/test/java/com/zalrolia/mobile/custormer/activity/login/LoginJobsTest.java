@@ -192,9 +192,10 @@ public class LoginJobsTest {
 		assertEquals("eksAbout", shadowOf(licence).getResultIntent().getStringExtra("result"));
 	}
 
-	private static void loadFailsAndATapReloads(WebView web, View empty, View tap, String page) {
+	private void loadFailsAndATapReloads(WebView web, View empty, View tap, String page) {
 		String url = shadowOf(web).getLastLoadedUrl();
 		assertTrue(url, url.endsWith(PAGES + page));
+		assertTrue(Host.served(server, url).startsWith("<!DOCTYPE html>"));
 		WebViewClient client = shadowOf(web).getWebViewClient();
 		client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", url);
 		assertEquals(View.VISIBLE, empty.getVisibility());
