@@ -1,5 +1,6 @@
 package com.zalrolia.mobile.custormer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,13 +26,18 @@ import com.zalrolia.mobile.custormer.utils.HttpUtils;
 import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
 import com.zalrolia.mobile.custormer.utils.ToastUtils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -116,6 +122,26 @@ public final class Host {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		} catch (IOException e) {
 			throw new AssertionError(url, e);
+		}
+	}
+
+	/** One request to the replacement server as the app sends it, to set up a test's state; it must succeed. */
+	public static JSONObject send(EksServer server, String action, JSONObject info) {
+		try {
+			String param = new JSONObject().put("action_name", action).put("action_info", info.toString()).toString();
+			HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/companyopencustomer/u/v24/mobile").openConnection();
+			http.setDoOutput(true);
+			http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			try (OutputStream out = http.getOutputStream()) {
+				out.write(("param=" + URLEncoder.encode(param, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+			}
+			try (InputStream in = http.getInputStream()) {
+				JSONObject answer = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+				assertEquals(answer.optString("msg"), "1", answer.getString("result"));
+				return answer;
+			}
+		} catch (IOException | JSONException e) {
+			throw new AssertionError(action, e);
 		}
 	}
 

@@ -31,12 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -251,21 +245,6 @@ public class OrderListJobsTest {
 				.put("kilometerNumber", "5.2").put("itemWeight", "3").put("itemName", "文件").put("mailPayment", "0")
 				.put("paymentType", "1").put("couponBindId", "").put("collectionCharges", "").put("memoInfo", "")
 				.put("sendTimeAppointment", "").put("orderSource", "82");
-		return send("createOrderInfo", info).getString("orderId");
-	}
-
-	private JSONObject send(String action, JSONObject info) throws Exception {
-		String param = new JSONObject().put("action_name", action).put("action_info", info.toString()).toString();
-		HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/companyopencustomer/u/v24/mobile").openConnection();
-		http.setDoOutput(true);
-		http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-		try (OutputStream out = http.getOutputStream()) {
-			out.write(("param=" + URLEncoder.encode(param, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStream in = http.getInputStream()) {
-			JSONObject answer = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-			assertEquals(answer.optString("msg"), "1", answer.getString("result"));
-			return answer;
-		}
+		return Host.send(server, "createOrderInfo", info).getString("orderId");
 	}
 }

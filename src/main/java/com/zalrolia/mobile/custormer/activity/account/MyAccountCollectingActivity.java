@@ -1,8 +1,6 @@
 package com.zalrolia.mobile.custormer.activity.account;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -14,26 +12,17 @@ import android.widget.TextView;
 import com.zalrolia.mobile.custormer.R;
 import com.zalrolia.mobile.custormer.adapter.ExchangeHistoryAdapter;
 import com.zalrolia.mobile.custormer.base.BaseActivity;
-import com.zalrolia.mobile.custormer.bean.AccountExchageHistorys;
 import com.zalrolia.mobile.custormer.bean.AccountExchageHistorys.ExchageHistory;
-import com.zalrolia.mobile.custormer.utils.DeviceUtils;
 import com.zalrolia.mobile.custormer.utils.EksStringUtils;
-import com.zalrolia.mobile.custormer.utils.ErrorCallback;
-import com.zalrolia.mobile.custormer.utils.HttpUtils;
 import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
 import com.zalrolia.mobile.custormer.utils.NetworkUtils2;
-import com.zalrolia.mobile.custormer.utils.SuccessCallback;
 import com.zalrolia.mobile.custormer.utils.ToastUtils;
 import com.zalrolia.mobile.custormer.view.headList.OnRefreshListener;
 import com.zalrolia.mobile.custormer.view.headList.StickyListHeadersListView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-
-import org.json.JSONObject;
 
 /**
  * 代收款：代收款余额、交易记录（下拉刷新、上拉加载），提现入口
@@ -61,7 +50,6 @@ public class MyAccountCollectingActivity extends BaseActivity implements OnRefre
 	// 佣金提现状态：3 为可提现
 	private String collectApplyStatus;
 	private String accountOutMes;
-	private SharedPreferences preferences;
 
 	private void initViews() {
 		backLayout = (RelativeLayout) findViewById(R.id.rl_left_title);
@@ -83,35 +71,16 @@ public class MyAccountCollectingActivity extends BaseActivity implements OnRefre
 	 * 刷新交易记录（第一页）
 	 */
 	void refreshHistory() {
-		requestHistory(1, new CollectingHistoryRefreshCallback(this),
-				new CollectingRefreshFailCallback(this));
+		MyAccountYuEActivity.requestHistory(this, ACCOUNT_TYPE, 1,
+				new CollectingHistoryRefreshCallback(this), new CollectingRefreshFailCallback(this));
 	}
 
 	/**
 	 * 加载下一页交易记录
 	 */
 	void loadMoreHistory() {
-		requestHistory(pageNo, new CollectingLoadMoreCallback(this),
-				new CollectingLoadFailCallback(this));
-	}
-
-	private void requestHistory(int page, SuccessCallback successCallback,
-			ErrorCallback errorCallback) {
-		String customerId = preferences.getString("customerId", "100");
-		Map<String, Object> historyMap = new HashMap<String, Object>();
-		Map<String, String> actionMap = new HashMap<String, String>();
-		Map<String, Object> params = new HashMap<String, Object>();
-		historyMap.put("imei", DeviceUtils.getImei(this));
-		historyMap.put("customerId", customerId);
-		historyMap.put("accountType", ACCOUNT_TYPE);
-		historyMap.put("pageNo", page);
-
-		actionMap.put("action_name", "getAccountTransHistorys");
-		actionMap.put("action_info", new JSONObject(historyMap).toString());
-		params.put("param", new JSONObject(actionMap).toString());
-
-		HttpUtils.request(this, "http://admin.delivery.example/companyopencustomer/u/v24/mobile", params,
-				AccountExchageHistorys.class, successCallback, errorCallback);
+		MyAccountYuEActivity.requestHistory(this, ACCOUNT_TYPE, pageNo,
+				new CollectingLoadMoreCallback(this), new CollectingLoadFailCallback(this));
 	}
 
 	@Override
@@ -158,22 +127,13 @@ public class MyAccountCollectingActivity extends BaseActivity implements OnRefre
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// 下拉头和加载行没有数据
-		Object item = parent.getItemAtPosition(position);
-		if (item instanceof ExchageHistory) {
-			Intent intent = new Intent(this, TradingDetialActivity.class);
-			intent.putExtra("tid", ((ExchageHistory) item).tid);
-			intent.putExtra("accountType", ACCOUNT_TYPE);
-			intent.putExtra("customerId", preferences.getString("customerId", "100"));
-			startActivity(intent);
-		}
+		MyAccountYuEActivity.openTradingDetail(this, parent.getItemAtPosition(position), ACCOUNT_TYPE);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.account_collecting);
-		preferences = getSharedPreferences("customer", Context.MODE_PRIVATE);
 		initViews();
 
 		Intent intent = getIntent();

@@ -86,35 +86,53 @@ public class MyAccountYuEActivity extends BaseActivity implements OnItemClickLis
 	 * 刷新交易记录（第一页）
 	 */
 	void refreshHistory() {
-		requestHistory(1, new MyAccountYuEHistoryRefreshCallback(this),
-				new MyAccountYuERefreshFailCallback(this));
+		requestHistory(this, ACCOUNT_TYPE, 1,
+				new MyAccountYuEHistoryRefreshCallback(this), new MyAccountYuERefreshFailCallback(this));
 	}
 
 	/**
 	 * 加载下一页交易记录
 	 */
 	void loadMoreHistory() {
-		requestHistory(pageNo, new MyAccountYuELoadMoreCallback(this),
-				new MyAccountYuELoadFailCallback(this));
+		requestHistory(this, ACCOUNT_TYPE, pageNo,
+				new MyAccountYuELoadMoreCallback(this), new MyAccountYuELoadFailCallback(this));
 	}
 
-	private void requestHistory(int page, SuccessCallback successCallback,
-			ErrorCallback errorCallback) {
-		String customerId = preferences.getString("customerId", "100");
+	/**
+	 * 请求一页交易记录；余额和代收款两个账户共用
+	 */
+	static void requestHistory(Context context, String accountType, int page,
+			SuccessCallback successCallback, ErrorCallback errorCallback) {
+		String customerId = context.getSharedPreferences("customer", Context.MODE_PRIVATE)
+				.getString("customerId", "100");
 		Map<String, Object> historyMap = new HashMap<String, Object>();
 		Map<String, String> actionMap = new HashMap<String, String>();
 		Map<String, Object> params = new HashMap<String, Object>();
-		historyMap.put("imei", DeviceUtils.getImei(this));
+		historyMap.put("imei", DeviceUtils.getImei(context));
 		historyMap.put("customerId", customerId);
-		historyMap.put("accountType", ACCOUNT_TYPE);
+		historyMap.put("accountType", accountType);
 		historyMap.put("pageNo", page);
 
 		actionMap.put("action_name", "getAccountTransHistorys");
 		actionMap.put("action_info", new JSONObject(historyMap).toString());
 		params.put("param", new JSONObject(actionMap).toString());
 
-		HttpUtils.request(this, "http://admin.delivery.example/companyopencustomer/u/v24/mobile", params,
+		HttpUtils.request(context, "http://admin.delivery.example/companyopencustomer/u/v24/mobile", params,
 				AccountExchageHistorys.class, successCallback, errorCallback);
+	}
+
+	/**
+	 * 打开一条交易记录的详情；下拉头和加载行没有数据
+	 */
+	static void openTradingDetail(Context context, Object item, String accountType) {
+		if (item instanceof ExchageHistory) {
+			Intent intent = new Intent(context, TradingDetialActivity.class);
+			intent.putExtra("tid", ((ExchageHistory) item).tid);
+			intent.putExtra("accountType", accountType);
+			intent.putExtra("customerId", context.getSharedPreferences("customer", Context.MODE_PRIVATE)
+					.getString("customerId", "100"));
+			context.startActivity(intent);
+		}
 	}
 
 	/**
@@ -171,15 +189,7 @@ public class MyAccountYuEActivity extends BaseActivity implements OnItemClickLis
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// 下拉头和加载行没有数据
-		Object item = parent.getItemAtPosition(position);
-		if (item instanceof ExchageHistory) {
-			Intent intent = new Intent(this, TradingDetialActivity.class);
-			intent.putExtra("tid", ((ExchageHistory) item).tid);
-			intent.putExtra("accountType", ACCOUNT_TYPE);
-			intent.putExtra("customerId", preferences.getString("customerId", "100"));
-			startActivity(intent);
-		}
+		openTradingDetail(this, parent.getItemAtPosition(position), ACCOUNT_TYPE);
 	}
 
 	@Override

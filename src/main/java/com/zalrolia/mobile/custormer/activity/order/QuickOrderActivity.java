@@ -12,9 +12,7 @@ import android.widget.NumberPicker;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.route.DrivingRoutePlanOption;
-import com.baidu.mapapi.search.route.PlanNode;
 import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.zalrolia.mobile.custormer.EKSAppliation;
 import com.zalrolia.mobile.custormer.MainActivity;
@@ -125,23 +123,13 @@ public class QuickOrderActivity extends BaseActivity {
 	 * 根据寄、收件人地址规划路线,以获取距离
 	 */
 	private void planRoute() {
-		if (orderParmInfo.senderLocation.isEmpty()
-				|| orderParmInfo.recipientLocation.isEmpty()) {
+		DrivingRoutePlanOption option = RoutePlanningActivity.routeOption(orderParmInfo);
+		if (option == null) {
 			return;
 		}
-		// "latitude,longitude", as the address screens store it
-		String[] senderSplits = orderParmInfo.senderLocation.split(",");
-		LatLng startPosition = new LatLng(Double.parseDouble(senderSplits[0]),
-				Double.parseDouble(senderSplits[1]));
-		String[] recipientSplits = orderParmInfo.recipientLocation.split(",");
-		LatLng endPosition = new LatLng(Double.parseDouble(recipientSplits[0]),
-				Double.parseDouble(recipientSplits[1]));
 		RoutePlanSearch search = RoutePlanSearch.newInstance();
 		search.setOnGetRoutePlanResultListener(new QuickOrderRoutePlanListener(this));
-		search.drivingSearch(new DrivingRoutePlanOption()
-				.from(PlanNode.withLocation(startPosition))
-				.to(PlanNode.withLocation(endPosition))
-				.policy(DrivingRoutePlanOption.DrivingPolicy.ECAR_DIS_FIRST));
+		search.drivingSearch(option);
 	}
 
 	/**

@@ -52,9 +52,19 @@ public class RoutePlanningActivity extends BaseActivity {
 	 * 根据寄、收件人地址规划路线
 	 */
 	private void planRoute() {
+		DrivingRoutePlanOption option = routeOption(orderParmInfo);
+		if (option != null) {
+			routePlanSearch.drivingSearch(option);
+		}
+	}
+
+	/**
+	 * 寄件人到收件人的驾车路线（距离优先）；缺少任一地址的坐标时为 null
+	 */
+	static DrivingRoutePlanOption routeOption(OrderParmInfo orderParmInfo) {
 		if (orderParmInfo.senderLocation.isEmpty()
 				|| orderParmInfo.recipientLocation.isEmpty()) {
-			return;
+			return null;
 		}
 		// "latitude,longitude", as the address screens store it
 		String[] senderSplits = orderParmInfo.senderLocation.split(",");
@@ -63,10 +73,10 @@ public class RoutePlanningActivity extends BaseActivity {
 		String[] recipientSplits = orderParmInfo.recipientLocation.split(",");
 		LatLng endPosition = new LatLng(Double.parseDouble(recipientSplits[0]),
 				Double.parseDouble(recipientSplits[1]));
-		routePlanSearch.drivingSearch(new DrivingRoutePlanOption()
+		return new DrivingRoutePlanOption()
 				.from(PlanNode.withLocation(startPosition))
 				.to(PlanNode.withLocation(endPosition))
-				.policy(DrivingRoutePlanOption.DrivingPolicy.ECAR_DIS_FIRST));
+				.policy(DrivingRoutePlanOption.DrivingPolicy.ECAR_DIS_FIRST);
 	}
 
 	/**

@@ -27,6 +27,8 @@ import com.zalrolia.mobile.custormer.activity.order.ExchangeCouponsActivity;
 import com.zalrolia.mobile.custormer.activity.order.WaitRecieveOrderDetialActivity;
 import com.zalrolia.mobile.custormer.view.headList.StickyListHeadersListView;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,12 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import eksserver.EksServer;
 
@@ -251,24 +247,14 @@ public class AccountJobsTest {
 
 	/** One request to the replacement server as the app sends it, to set up a test's state; it must succeed. */
 	static JsonObject call(EksServer server, String action, String... keysAndValues) {
-		JsonObject info = new JsonObject(), param = new JsonObject();
-		for (int i = 0; i < keysAndValues.length; i += 2)
-			info.addProperty(keysAndValues[i], keysAndValues[i + 1]);
-		param.addProperty("action_name", action);
-		param.addProperty("action_info", info.toString());
+		JSONObject info = new JSONObject();
 		try {
-			HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/companyopencustomer/u/v24/mobile").openConnection();
-			c.setDoOutput(true);
-			try (OutputStream out = c.getOutputStream()) {
-				out.write(("param=" + URLEncoder.encode(param.toString(), "UTF-8")).getBytes(StandardCharsets.UTF_8));
-			}
-			JsonObject answer = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-					.getAsJsonObject();
-			assertEquals(answer.toString(), "1", answer.get("result").getAsString());
-			return answer;
-		} catch (java.io.IOException e) {
+			for (int i = 0; i < keysAndValues.length; i += 2)
+				info.put(keysAndValues[i], keysAndValues[i + 1]);
+		} catch (JSONException e) {
 			throw new AssertionError(e);
 		}
+		return JsonParser.parseString(Host.send(server, action, info).toString()).getAsJsonObject();
 	}
 
 	static void type(Activity activity, int id, String text) {

@@ -40,12 +40,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -372,14 +366,14 @@ public class AddressJobsTest {
 	// ---- the server, as other programs use it ----
 
 	private void add(String name) throws Exception {
-		send("addCustomerAddress", new JSONObject().put("customerId", customerId).put("linkmanName", name)
+		Host.send(server, "addCustomerAddress", new JSONObject().put("customerId", customerId).put("linkmanName", name)
 				.put("linkmanPhone", "13900001111").put("addressMain", "北京市东城区东长安街天安门广场")
 				.put("addressDetail", "1号门").put("addressCoordinate", "39.908722,116.397499").put("oftenStatus", "1"));
 	}
 
 	/** Submits an order paid in cash, as the submit screen does; its two parties go to the history. */
 	private void order(String sender, String recipient) throws Exception {
-		send("createOrderInfo", new JSONObject().put("customerId", customerId).put("sendUserName", sender)
+		Host.send(server, "createOrderInfo", new JSONObject().put("customerId", customerId).put("sendUserName", sender)
 				.put("sendUserPhone", "13911110000").put("sendAddressMain", "北京市朝阳区建国路1号")
 				.put("sendAddressDetail", "1单元").put("sendAddressCoordinate", "39.91,116.47")
 				.put("receiveUserName", recipient).put("receiveUserPhone", "13922220000")
@@ -399,27 +393,12 @@ public class AddressJobsTest {
 		JSONObject page;
 		int pageNo = 0;
 		do {
-			page = send("getCustomerAddresses",
+			page = Host.send(server, "getCustomerAddresses",
 					new JSONObject().put("customerId", customerId).put("oftenStatus", oftenStatus).put("pageNo", ++pageNo));
 			JSONArray items = page.getJSONArray("customerAddressInfos");
 			for (int i = 0; i < items.length(); i++)
 				all.put(items.get(i));
 		} while ("true".equals(page.getString("more")));
 		return all;
-	}
-
-	private JSONObject send(String action, JSONObject info) throws Exception {
-		String param = new JSONObject().put("action_name", action).put("action_info", info.toString()).toString();
-		HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/companyopencustomer/u/v24/mobile").openConnection();
-		http.setDoOutput(true);
-		http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-		try (OutputStream out = http.getOutputStream()) {
-			out.write(("param=" + URLEncoder.encode(param, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStream in = http.getInputStream()) {
-			JSONObject answer = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-			assertEquals(answer.optString("msg"), "1", answer.getString("result"));
-			return answer;
-		}
 	}
 }

@@ -32,13 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
 import eksserver.EksServer;
 
 /** The order detail screen: opened from a status tab, its fields by status, back, and the call to the courier. */
@@ -94,8 +87,8 @@ public class OrderDetailTest {
 
 	@Test
 	public void theDetailShowsTheOrderAsItStandsAtEachStatus() throws Exception {
-		send("bindCouponCode", new JSONObject().put("customerId", customerId).put("couponCode", "COUPON5"));
-		String coupon = send("getAllCouponInfos", new JSONObject().put("customerId", customerId))
+		Host.send(server, "bindCouponCode", new JSONObject().put("customerId", customerId).put("couponCode", "COUPON5"));
+		String coupon = Host.send(server, "getAllCouponInfos", new JSONObject().put("customerId", customerId))
 				.getJSONArray("couponInfos").getJSONObject(0).getString("bindCodeId");
 		String id = order(coupon, "50", "易碎");
 		ActivityController<WaitRecieveOrderDetialActivity> screen = open(id);
@@ -179,7 +172,7 @@ public class OrderDetailTest {
 	}
 
 	private JSONObject detailOf(String orderId) throws Exception {
-		return send("getOrderDetail", new JSONObject().put("customerId", customerId).put("orderId", orderId))
+		return Host.send(server, "getOrderDetail", new JSONObject().put("customerId", customerId).put("orderId", orderId))
 				.getJSONObject("orderInfo");
 	}
 
@@ -193,21 +186,6 @@ public class OrderDetailTest {
 				.put("mailPayment", memo.isEmpty() ? "0" : "1").put("paymentType", "1").put("couponBindId", couponBindId)
 				.put("collectionCharges", collection).put("memoInfo", memo)
 				.put("sendTimeAppointment", memo.isEmpty() ? "" : "明天 10:00").put("orderSource", "82");
-		return send("createOrderInfo", info).getString("orderId");
-	}
-
-	private JSONObject send(String action, JSONObject info) throws Exception {
-		String param = new JSONObject().put("action_name", action).put("action_info", info.toString()).toString();
-		HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/companyopencustomer/u/v24/mobile").openConnection();
-		http.setDoOutput(true);
-		http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-		try (OutputStream out = http.getOutputStream()) {
-			out.write(("param=" + URLEncoder.encode(param, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStream in = http.getInputStream()) {
-			JSONObject answer = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-			assertEquals(answer.optString("msg"), "1", answer.getString("result"));
-			return answer;
-		}
+		return Host.send(server, "createOrderInfo", info).getString("orderId");
 	}
 }
