@@ -71,6 +71,7 @@ public class MainActivity extends SlidingFragmentActivity {
 		// nothing.
 		if (isDetialOrderBack) {
 			orderListFragment.restoreOrderLists();
+			isDetialOrderBack = false;
 		}
 		if ("commonAddress".equals(result)) {
 			showCommonAddress(true);
@@ -398,13 +399,13 @@ public class MainActivity extends SlidingFragmentActivity {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// Actions 0, 1 and 7 are ACTION_DOWN, ACTION_UP and ACTION_HOVER_MOVE; 50 pixels counts as
-		// a swipe.
+		// Actions 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE; 50 pixels counts as a
+		// swipe.
 		if (event.getAction() == 0) {
 			downX = event.getX();
 			downY = event.getY();
 		}
-		if (event.getAction() == 7) {
+		if (event.getAction() == 2) {
 			moveX = event.getX();
 			moveY = event.getY();
 			if (downY - moveY > 50) {// 向上

@@ -35,6 +35,7 @@ public class SplashActivity extends BaseActivity {
 	private Intent nextIntent;
 
 	Handler initHandler = new InitHandler(this);
+	private final Handler pageHandler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -90,7 +91,7 @@ public class SplashActivity extends BaseActivity {
 		String total_param_str = total_param_info.toString();
 		dataParam.put("param", total_param_str);
 
-		String url = "http://admin.courier.example/companyopencustomer/u/v24/mobile";
+		String url = "https://admin.courier.example/companyopencustomer/u/v24/mobile";
 		HttpUtils.post(this, url, dataParam, IninInfo.class,
 				new InitInfoCallback(this),
 				new InitErrorCallback(this), null, new NetworkErrorCallback(
@@ -133,14 +134,14 @@ public class SplashActivity extends BaseActivity {
 	 * */
 	private void scheduleMainPage() {
 		// Both routes wait 2000 ms on the main thread before leaving the splash screen.
-		new Handler().postDelayed(new OpenMainPageTask(this), 2000);
+		pageHandler.postDelayed(new OpenMainPageTask(this), 2000);
 	}
 
 	/**
 	 * 启动定时器，跳转到引导页
 	 * */
 	private void scheduleGuidePage() {
-		new Handler().postDelayed(new OpenGuidePageTask(this), 2000);
+		pageHandler.postDelayed(new OpenGuidePageTask(this), 2000);
 	}
 
 	/**
@@ -170,5 +171,12 @@ public class SplashActivity extends BaseActivity {
 			startActivity(nextIntent);
 			finish();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving during the delay cancels the page that was still to open.
+		pageHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

@@ -30,6 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -98,6 +99,21 @@ public final class Host {
 				activity.getWindowManager().removeViewImmediate(decor);
 		}
 		opened.clear();
+	}
+
+	/**
+	 * Does what a test does while the server cannot be reached, as when the network is down, and
+	 * waits for the app to say so; then the server can be reached again.
+	 */
+	public static void unreachable(EksServer server, Runnable during) {
+		System.setProperty(HttpUtils.SERVER_SETTING, "http://127.0.0.1:1");
+		try {
+			ShadowToast.reset();
+			during.run();
+			waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			System.setProperty(HttpUtils.SERVER_SETTING, server.url());
+		}
 	}
 
 	/** Runs the main thread until done holds; Volley answers on its own threads. */

@@ -3,6 +3,7 @@ package com.zalrolia.mobile.custormer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -115,6 +117,15 @@ public class ShellJobsTest {
 		} finally {
 			refusing.stop(0);
 		}
+	}
+
+	@Test
+	public void leavingTheSplashBeforeItsDelayOpensNothing() {
+		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+		splash.get().onBackPressed();
+		splash.pause().stop().destroy();
+		Host.pass(3000);
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 	}
 
 	@Test
@@ -241,9 +252,10 @@ public class ShellJobsTest {
 		assertTrue(forced.isShowing());
 
 		press(forced, DialogInterface.BUTTON_POSITIVE);
-		assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()
-				&& "正在下载请稍后..".equals(String.valueOf(shadowOf((ProgressDialog) d).getMessage()))));
+		Dialog progress = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog
+				&& "正在下载请稍后..".equals(String.valueOf(shadowOf((ProgressDialog) d).getMessage()))).findFirst().get();
 		assertNotNull(awaitStart(main).getData());
+		assertFalse(progress.isShowing()); // the download has ended
 	}
 
 	@Test

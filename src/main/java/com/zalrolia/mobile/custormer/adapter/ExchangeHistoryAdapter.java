@@ -94,6 +94,8 @@ public class ExchangeHistoryAdapter extends BaseAdapter implements
 				itemHolder.moneyText.setText("+ " + money);
 			} else if ("0".equals(type)) {
 				itemHolder.moneyText.setText("- " + money);
+			} else {
+				itemHolder.moneyText.setText(money);
 			}
 			LogUtils.log(ExchangeHistoryAdapter.class, "adapter:-->position:"
 					+ position);

@@ -20,6 +20,7 @@ class AlreadySignLoadMoreErrorCallback implements ErrorCallback {
     @Override
     public void onError(BaseBeanRsp result) {
         fragment.orderListView.onRefreshFinish();
+        fragment.pageNo--;
         ToastUtils.show(fragment.activityContext, result.msg, Toast.LENGTH_SHORT);
     }
 }

@@ -244,7 +244,7 @@ public class AlreadySignToOrderFragment extends Fragment implements
 		params2.put("action_info", jobject.toString());
 		paramsMap.put("param", new JSONObject(params2).toString());
 		HttpUtils.post(activityContext,
-				"http://api.example/companyopencustomer/u/v24/mobile", paramsMap,
+				"https://api.example/companyopencustomer/u/v24/mobile", paramsMap,
 				OrderListInfo.class, new AlreadySignLoadCallback(this),new AlreadySignLoadErrorCallback(this));
 	}
 	
@@ -266,7 +266,7 @@ public class AlreadySignToOrderFragment extends Fragment implements
 		params2.put("action_info", jobject.toString());
 		paramsMap.put("param", new JSONObject(params2).toString());
 		HttpUtils.post(activityContext,
-				"http://api.example/companyopencustomer/u/v24/mobile", paramsMap,
+				"https://api.example/companyopencustomer/u/v24/mobile", paramsMap,
 				OrderListInfo.class, new AlreadySignMoreCallback(this),new AlreadySignLoadMoreErrorCallback(this));
 	}
 	/**
@@ -286,7 +286,7 @@ public class AlreadySignToOrderFragment extends Fragment implements
 		params2.put("action_info", jobject.toString());
 		paramsMap.put("param", new JSONObject(params2).toString());
 		HttpUtils.post(activityContext,
-				"http://api.example/companyopencustomer/u/v24/mobile", paramsMap,
+				"https://api.example/companyopencustomer/u/v24/mobile", paramsMap,
 				OrderListInfo.class, new AlreadySignRefreshCallback(this),new AlreadySignRefreshErrorCallback(this));
 	}
 }

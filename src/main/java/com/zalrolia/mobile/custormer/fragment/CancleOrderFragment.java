@@ -241,7 +241,7 @@ public class CancleOrderFragment extends Fragment implements
 
 		params.put("param", new JSONObject(action_name).toString());
 
-		HttpUtils.request(context, "http://admin.example/companyopencustomer/u/v24/mobile",
+		HttpUtils.request(context, "https://admin.example/companyopencustomer/u/v24/mobile",
 				params, OrderListInfo.class,
 				new CancelOrderLoadCallback(CancleOrderFragment.this),
 				new CancelOrderLoadErrorCallback(CancleOrderFragment.this));
@@ -265,7 +265,7 @@ public class CancleOrderFragment extends Fragment implements
 
 		params.put("param", new JSONObject(action_name).toString());
 
-		HttpUtils.request(context, "http://admin.example/companyopencustomer/u/v24/mobile",
+		HttpUtils.request(context, "https://admin.example/companyopencustomer/u/v24/mobile",
 				params, OrderListInfo.class,
 				new PageSuccessListener(this), new PageErrorListener(
 						CancleOrderFragment.this));
@@ -286,7 +286,7 @@ public class CancleOrderFragment extends Fragment implements
 
 		params.put("param", new JSONObject(action_name).toString());
 
-		HttpUtils.request(context, "http://admin.example/companyopencustomer/u/v24/mobile",
+		HttpUtils.request(context, "https://admin.example/companyopencustomer/u/v24/mobile",
 				params, OrderListInfo.class,
 				new RefreshSuccessListener(this),
 				new RefreshErrorListener(CancleOrderFragment.this));

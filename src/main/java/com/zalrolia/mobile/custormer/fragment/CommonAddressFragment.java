@@ -61,7 +61,7 @@ public class CommonAddressFragment extends BaseFragment implements
 	private Button addButton;
 	private LinearLayout addLayout;
 
-	private int pageNo = 1;
+	int pageNo = 1;
 	String hasMore = "";
 	boolean isRefreshing = false;
 	int selectedIndex = -1;
@@ -127,7 +127,7 @@ public class CommonAddressFragment extends BaseFragment implements
 			params.put("param", new JSONObject(action_name).toString());
 			LoadingDialogUtils.showLoading(context);
 			HttpUtils.request(context,
-					"http://admin.example/companyopencustomer/u/v24/mobile", params,
+					"https://admin.example/companyopencustomer/u/v24/mobile", params,
 					CommonUsedAddressInfo.class, new CommonAddressFirstLoadCallback(
 							CommonAddressFragment.this),
 					new AddressMsgErrorCallback(
@@ -173,7 +173,7 @@ public class CommonAddressFragment extends BaseFragment implements
 			params.put("param", new JSONObject(action_name).toString());
 
 			HttpUtils.request(context,
-					"http://admin.example/companyopencustomer/u/v24/mobile", params,
+					"https://admin.example/companyopencustomer/u/v24/mobile", params,
 					AddressDeleteInfo.class,
 					new AddressDeleteSuccessCallback(CommonAddressFragment.this),
 					new AddressDeleteErrorCallback(CommonAddressFragment.this));
@@ -200,7 +200,7 @@ public class CommonAddressFragment extends BaseFragment implements
 
 		params.put("param", new JSONObject(action_name).toString());
 		LoadingDialogUtils.showLoading(context);
-		HttpUtils.request(context, "http://admin.example/companyopencustomer/u/v24/mobile",
+		HttpUtils.request(context, "https://admin.example/companyopencustomer/u/v24/mobile",
 				params, CommonUsedAddressInfo.class,
 				new CommonAddressLoadSuccessCallback(
 						CommonAddressFragment.this),
@@ -226,7 +226,7 @@ public class CommonAddressFragment extends BaseFragment implements
 		params.put("param", new JSONObject(action_name).toString());
 		LoadingDialogUtils.showLoading(context);
 		HttpUtils.request(context,
-				"http://admin.example/companyopencustomer/u/v24/mobile", params,
+				"https://admin.example/companyopencustomer/u/v24/mobile", params,
 				CommonUsedAddressInfo.class, new CommonAddressFirstLoadCallback(
 						CommonAddressFragment.this),
 				new AddressLoadErrorCallback(CommonAddressFragment.this));

@@ -16,6 +16,7 @@ class CommonAddressRefreshErrorCallback implements ErrorCallback {
     public void onError(BaseBeanRsp error) {
         this.fragment.isRefreshing = false;
         this.fragment.listView.onRefreshFinish();
+        this.fragment.pageNo--;
         LoadingDialogUtils.dismissLoading();
         ToastUtils.show(this.fragment.context, error.msg, 0);
     }

@@ -69,7 +69,7 @@ public class EksPriceFragment extends BaseFragment implements View.OnClickListen
 			webView.clearCache(true);
 			webView.clearHistory();
 			webView.clearView();
-			webView.loadUrl(HttpUtils.serverUrl("http://admin.courier.example/companyopencustomer/mobile/customer-user/price"));
+			webView.loadUrl(HttpUtils.serverUrl("https://admin.courier.example/companyopencustomer/mobile/customer-user/price"));
 			webView.setVisibility(View.VISIBLE);
 			break;
 		}
@@ -84,7 +84,8 @@ public class EksPriceFragment extends BaseFragment implements View.OnClickListen
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onPageStart("EksPriceFragment");
+		isLoaded = false;
 		webView.clearCache(true);
-		webView.loadUrl(HttpUtils.serverUrl("http://admin.courier.example/companyopencustomer/mobile/customer-user/price"));
+		webView.loadUrl(HttpUtils.serverUrl("https://admin.courier.example/companyopencustomer/mobile/customer-user/price"));
 	}
 }

@@ -71,7 +71,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
 		actionParam.put("action_name", "getCustomerPurse");
 		param1.put("param", new JSONObject(actionParam).toString());
 		LoadingDialogUtils.show(context);
-		HttpUtils.request(context, "http://admin.courier.example/companyopencustomer/u/v24/mobile", param1,
+		HttpUtils.request(context, "https://admin.courier.example/companyopencustomer/u/v24/mobile", param1,
 				MyAccountInfo.class,
 				new MyAccountInfoCallback(MyAccountFragment.this),
 				new MyAccountErrorCallback(MyAccountFragment.this));
@@ -122,13 +122,13 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.onPageEnd("AboutEksFragment");
+		MobclickAgent.onPageEnd("MyAccountFragment");
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.onPageStart("AboutEksFragment");
+		MobclickAgent.onPageStart("MyAccountFragment");
 		if (!NetworkUtils2.isConnected(context)) {
 			ToastUtils.show(context, "请检查网络链接",
 					0);

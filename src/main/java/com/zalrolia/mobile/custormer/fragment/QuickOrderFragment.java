@@ -185,6 +185,7 @@ public class QuickOrderFragment extends BaseFragment implements OnClickListener 
                     }
                 }
             }
+            phone.close();
         }
     }
 

@@ -274,7 +274,7 @@ public class ShareFragment extends BaseFragment implements Callback,
 
 			map3.put( "param" , jo2.toString() );
 			HttpUtils.request( context , 
-					"http://api.example/companyopencustomer/u/v24/mobile" , map3 ,
+					"https://api.example/companyopencustomer/u/v24/mobile" , map3 ,
 					CustomerInviteInfo.class ,
 					new ShareInviteCallback( this ) ,
 					new ShareErrorCallback( this ) );

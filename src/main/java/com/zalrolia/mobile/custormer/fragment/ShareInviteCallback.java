@@ -22,9 +22,8 @@ class ShareInviteCallback implements SuccessCallback {
 		CustomerInviteInfo customerInviteInfo = (CustomerInviteInfo) resultData;
 		if (customerInviteInfo != null) {
 			outer.copyTextView.setText(customerInviteInfo.inviteCode);
-			// An empty picUrl keeps the current image. A null picUrl is not guarded and would
-			// throw.
-			if (!customerInviteInfo.picUrl.isEmpty()) {
+			// An empty or absent picUrl keeps the current image.
+			if (customerInviteInfo.picUrl != null && !customerInviteInfo.picUrl.isEmpty()) {
 				outer.inviteImage.setImageUrl(customerInviteInfo.picUrl);
 			}
 		}

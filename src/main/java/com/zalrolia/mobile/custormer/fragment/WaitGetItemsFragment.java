@@ -248,8 +248,8 @@ public class WaitGetItemsFragment extends Fragment implements AdapterView.OnItem
         if ("true".equals(hasNextPage)) {
             // 网络判断
             if (NetworkUtils2.isNetworkAvailable(context)) {
-                // The page number goes up before the request is sent, so a failed load-more keeps
-                // the higher number; a refresh that replaces the list sets it back to 1.
+                // The page number goes up before the request is sent; a failed load-more sets it
+                // back, and a refresh that replaces the list sets it back to 1.
                 pageNo++;
                 loadMoreOrders();
             } else {

@@ -21,6 +21,7 @@ class WaitGetItemsLoadMoreErrorCallback implements ErrorCallback {
 	@Override
 	public void onError(BaseBeanRsp resultData) {
 		outer.listView.onRefreshFinish();
+		outer.pageNo--;
 		ToastUtils.show(outer.context, resultData.msg, Toast.LENGTH_SHORT);
 	}
 

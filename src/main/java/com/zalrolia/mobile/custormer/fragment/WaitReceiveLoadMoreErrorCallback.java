@@ -20,6 +20,7 @@ class WaitReceiveLoadMoreErrorCallback implements ErrorCallback {
 	@Override
 	public void onError(BaseBeanRsp resultData) {
 		outer.listView.onRefreshFinish();
+		outer.pageNo--;
 		ToastUtils.show(outer.context, resultData.msg, Toast.LENGTH_SHORT);
 	}
 

@@ -251,7 +251,7 @@ public class WaitReceiveOrderFragment extends Fragment implements AdapterView.On
         if ("true".equals(hasNextPage)) {
             // 网络判断
             if (NetworkUtils2.isNetworkAvailable(context)) {
-                // The increment happens before the request and is not undone if the request fails;
+                // The increment happens before the request and is undone if the request fails;
                 // the counter goes back to 1 when a refresh replaces the list.
                 pageNo++;
                 loadMoreOrders();

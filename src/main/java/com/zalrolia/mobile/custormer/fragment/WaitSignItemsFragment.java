@@ -130,7 +130,7 @@ public class WaitSignItemsFragment extends Fragment implements AdapterView.OnIte
         actionMap.put("action_name", "getCustomerOrders");
         actionMap.put("action_info", jsonString);
         paramValue.put("param", new JSONObject(actionMap).toString());
-        HttpUtils.request(this.context, "http://admin.delivery.example/companyopencustomer/u/v24/mobile", paramValue, OrderListInfo.class, new WaitSignItemsLoadCallback(this), new WaitSignItemsLoadErrorCallback(this));
+        HttpUtils.request(this.context, "https://admin.delivery.example/companyopencustomer/u/v24/mobile", paramValue, OrderListInfo.class, new WaitSignItemsLoadCallback(this), new WaitSignItemsLoadErrorCallback(this));
     }
 
     private void requestMoreOrders() {
@@ -147,7 +147,7 @@ public class WaitSignItemsFragment extends Fragment implements AdapterView.OnIte
         actionMap.put("action_name", "getCustomerOrders");
         actionMap.put("action_info", jsonString);
         paramValue.put("param", new JSONObject(actionMap).toString());
-        HttpUtils.request(this.context, "http://admin.delivery.example/companyopencustomer/u/v24/mobile", paramValue, OrderListInfo.class, new WaitSignItemsMoreCallback(this), new WaitSignItemsLoadMoreErrorCallback(this));
+        HttpUtils.request(this.context, "https://admin.delivery.example/companyopencustomer/u/v24/mobile", paramValue, OrderListInfo.class, new WaitSignItemsMoreCallback(this), new WaitSignItemsLoadMoreErrorCallback(this));
     }
 
     boolean refreshing = false;
@@ -165,7 +165,7 @@ public class WaitSignItemsFragment extends Fragment implements AdapterView.OnIte
         actionMap.put("action_name", "getCustomerOrders");
         actionMap.put("action_info", jsonString);
         paramValue.put("param", new JSONObject(actionMap).toString());
-        HttpUtils.request(this.context, "http://admin.delivery.example/companyopencustomer/u/v24/mobile", paramValue, OrderListInfo.class, new WaitSignItemsRefreshCallback(this), new WaitSignItemsRefreshErrorCallback(this));
+        HttpUtils.request(this.context, "https://admin.delivery.example/companyopencustomer/u/v24/mobile", paramValue, OrderListInfo.class, new WaitSignItemsRefreshCallback(this), new WaitSignItemsRefreshErrorCallback(this));
     }
 
     @Override // com.zalrolia.mobile.custormer.view.intef.OnRefreshListener

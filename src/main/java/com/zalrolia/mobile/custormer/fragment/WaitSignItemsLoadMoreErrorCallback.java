@@ -20,6 +20,7 @@ class WaitSignItemsLoadMoreErrorCallback implements ErrorCallback {
     @Override
     public void onError(BaseBeanRsp result) {
         fragment.listView.onRefreshFinish();
+        fragment.pageNo--;
         ToastUtils.show(fragment.context, result.msg, Toast.LENGTH_SHORT);
     }
 

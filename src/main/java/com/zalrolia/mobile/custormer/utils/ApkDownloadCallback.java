@@ -42,6 +42,8 @@ class ApkDownloadCallback extends AjaxCallBack<File> {
 	@Override
 	public void onSuccess(File file) {
 		dialog.dismiss();
+		if (owner.progressDialog != null)
+			owner.progressDialog.dismiss();
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -51,6 +53,8 @@ class ApkDownloadCallback extends AjaxCallBack<File> {
 	@Override
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		dialog.dismiss();
+		if (owner.progressDialog != null)
+			owner.progressDialog.dismiss();
 		LogUtils.error(UpdateChecker.class, "下载失败: " + strMsg);
 		ToastUtils.show(owner.context, "下载失败，请稍后重试", Toast.LENGTH_SHORT);
 	}

@@ -41,8 +41,11 @@ public class UpdateChecker {
 		this.cancelListener = cancelListener;
 	}
 
+	/** The forced update's download progress, closed when the download ends. */
+	ProgressDialog progressDialog;
+
 	final void showProgress(Context context) {
-		ProgressDialog dialog = new ProgressDialog(context);
+		ProgressDialog dialog = progressDialog = new ProgressDialog(context);
 
 		View view = View.inflate(context, R.layout.progressdialog, null);
 		dialog.setIcon(R.drawable.icon_108);
@@ -142,7 +145,7 @@ public class UpdateChecker {
 		LogUtils.log(UpdateChecker.class, "");
 		maps.put("appVerson", getVersionCode() + "");
 		maps.put("imei", DeviceUtils.getImei(context));
-		HttpUtils.postRequest(context, "http://admin.example/companyopencustomer/update_new/android/", maps, VersionCheckRsp.class, new VersionCheckDataHandler(this),
+		HttpUtils.postRequest(context, "https://admin.example/companyopencustomer/update_new/android/", maps, VersionCheckRsp.class, new VersionCheckDataHandler(this),
 				new VersionCheckResponseHandler(this), null, new VersionCheckErrorHandler(this));
 	}
 

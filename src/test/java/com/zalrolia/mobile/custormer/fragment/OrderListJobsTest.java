@@ -159,6 +159,25 @@ public class OrderListJobsTest {
 		assertEquals(senders(20, 1), rows(0));
 	}
 
+	@Test
+	public void aLoadMoreThatFailedAsksForTheSamePageAgain() throws Exception {
+		for (int tab : new int[] { 0, 3 })
+			for (int i = 0; i < 11; i++) {
+				String id = order("tab" + tab);
+				for (int step = 0; step < tab; step++)
+					server.advanceOrder(id);
+			}
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		tap(R.id.rb_my_order);
+		for (int tab : new int[] { 0, 3 }) {
+			tap(TABS[tab]);
+			Host.waitFor(() -> rows(tab).size() == 10);
+			Host.unreachable(server, () -> toBottom(list(tab)));
+			swipe(list(tab), 100, 300, 100, 10); // once more at the bottom
+			Host.waitFor(() -> rows(tab).size() == 11);
+		}
+	}
+
 	private static List<String> senders(int from, int to) {
 		List<String> names = new ArrayList<>();
 		for (int i = from; i >= to; i--)

@@ -187,8 +187,8 @@ public class RouteGuideButtonPanel extends BaseSubView {
                 speedState = 3;
                 break;
             case 3:
-                // The third press passes a negative speed instead of a third step, then the cycle
-                // returns to state 1 with the state 1 icon.
+                // The third press steps back by the 60 the first two added, so the cycle returns to
+                // state 1 with the state 1 icon and its speed.
                 BNRouteGuider.getInstance().setGuidanceSpeed(-60);
                 speedButton.setImageDrawable(isDayMode ? JarUtils.getResources().getDrawable(R.drawable.seleter_pay_person_right_selector) : JarUtils.getResources().getDrawable(R.drawable.shadow));
                 speedState = 1;
@@ -212,7 +212,7 @@ public class RouteGuideButtonPanel extends BaseSubView {
             // Resets rotation, tilt and screen offset so the recentred map is upright, flat and
             // centred on the vehicle rather than keeping the view the user had panned or rotated
             // to.
-            ms._Rotation = 1;
+            ms._Rotation = 0;
             ms._Overlooking = 0;
             ms._Xoffset = 0;
             ms._Yoffset = 0;

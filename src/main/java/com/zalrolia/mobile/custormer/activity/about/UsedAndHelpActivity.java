@@ -51,8 +51,9 @@ public class UsedAndHelpActivity extends BaseActivity {
 			// 再次联网读取
 			LoadingDialogUtils.show(this);
 			webView.clearView();
-			webView.loadUrl(HttpUtils.serverUrl("http://admin.delivery.example/companyopencustomer/mobile/customer-user/user-guide"));
+			webView.loadUrl(HttpUtils.serverUrl("https://admin.delivery.example/companyopencustomer/mobile/customer-user/user-guide"));
 			webView.setVisibility(View.VISIBLE);
+			emptyLayout.setVisibility(View.GONE);
 			break;
 		}
 	}
@@ -82,7 +83,7 @@ public class UsedAndHelpActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		webView.clearCache(true);
-		webView.loadUrl(HttpUtils.serverUrl("http://admin.delivery.example/companyopencustomer/mobile/customer-user/user-guide"));
+		webView.loadUrl(HttpUtils.serverUrl("https://admin.delivery.example/companyopencustomer/mobile/customer-user/user-guide"));
 	}
 
 }

@@ -86,7 +86,7 @@ public class AccountPayMoneyActivity extends BaseActivity {
 		String action = new JSONObject(actionMap).toString();
 		params.put("param", action);
 
-		HttpUtils.request(this, "http://admin.delivery.example/companyopencustomer/u/v24/mobile", params, BindAccountInfo.class,
+		HttpUtils.request(this, "https://admin.delivery.example/companyopencustomer/u/v24/mobile", params, BindAccountInfo.class,
 				new AccountPayBindCallback(this), new AccountPayMoneyFailCallback(this));
 
 	}

@@ -42,7 +42,7 @@ public class AliPayAgreementActivity extends BaseActivity {
 			// 再次联网读取
 			LoadingDialogUtils.show(this);
 			webView.clearView();
-			webView.loadUrl(HttpUtils.serverUrl("http://admin.delivery.example/companyopencustomer/mobile/customer-user/account-bind"));
+			webView.loadUrl(HttpUtils.serverUrl("https://admin.delivery.example/companyopencustomer/mobile/customer-user/account-bind"));
 			webView.setVisibility(View.VISIBLE);
 			emptyLayout.setVisibility(View.GONE);
 			break;
@@ -71,7 +71,7 @@ public class AliPayAgreementActivity extends BaseActivity {
 		MobclickAgent.onPageStart("AliPayAgreementActivity"); // 统计页面
 		MobclickAgent.onResume(this);
 		webView.clearCache(true);
-		webView.loadUrl(HttpUtils.serverUrl("http://admin.delivery.example/companyopencustomer/mobile/customer-user/account-bind"));
+		webView.loadUrl(HttpUtils.serverUrl("https://admin.delivery.example/companyopencustomer/mobile/customer-user/account-bind"));
 	}
 
 }

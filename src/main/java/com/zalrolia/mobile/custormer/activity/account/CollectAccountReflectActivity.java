@@ -53,7 +53,7 @@ public class CollectAccountReflectActivity extends BaseActivity {
 		
 		String action = new JSONObject(actionMap).toString();
 		params.put("param", action);
-		HttpUtils.request(this, "http://admin.delivery.example/companyopencustomer/u/v24/mobile", params, AccountExchageHistorys.class, new CollectAccountReflectSuccessCallback(this), new CollectAccountReflectFailCallback(this));
+		HttpUtils.request(this, "https://admin.delivery.example/companyopencustomer/u/v24/mobile", params, AccountExchageHistorys.class, new CollectAccountReflectSuccessCallback(this), new CollectAccountReflectFailCallback(this));
 	}
 
 	private void initViews() {

@@ -24,8 +24,7 @@ class CollectingHistoryRefreshCallback implements SuccessCallback {
         LoadingDialogUtils.dismiss();
         this.activity.isRefreshing = false;
         this.activity.listView.onRefreshFinish();
-		// Casts and dereferences before the null check, so a null response throws here.
-		LogUtils.log(MyAccountYuEActivity.class, "myAccountInfo:--->" + ((AccountExchageHistorys) response).toString());
+		LogUtils.log(MyAccountYuEActivity.class, "myAccountInfo:--->" + response);
         if (response != null) {
             this.activity.more = ((AccountExchageHistorys) response).more;
             // pageNo comes as a string; a non-numeric value throws NumberFormatException.

@@ -20,6 +20,7 @@ class CollectingLoadFailCallback implements ErrorCallback {
         LoadingDialogUtils.dismiss();
         this.activity.isRefreshing = false;
         this.activity.listView.onRefreshFinish();
+        this.activity.pageNo--;
         ToastUtils.show(activity, response.msg, 0);
     }
 }

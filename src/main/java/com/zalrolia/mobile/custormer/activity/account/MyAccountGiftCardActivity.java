@@ -50,7 +50,7 @@ public class MyAccountGiftCardActivity extends BaseActivity {
 		actionMap.put("action_info", new JSONObject(cardMap).toString());
 		params.put("param", new JSONObject(actionMap).toString());
 
-		HttpUtils.request(this, "http://admin.delivery.example/companyopencustomer/u/v24/mobile", params,
+		HttpUtils.request(this, "https://admin.delivery.example/companyopencustomer/u/v24/mobile", params,
 				MyAccountInfo.class, new GiftCardChargeSuccessCallback(this),
 				new GiftCardChargeFailCallback(this));
 	}

@@ -117,7 +117,7 @@ public class MyAccountYuEActivity extends BaseActivity implements OnItemClickLis
 		actionMap.put("action_info", new JSONObject(historyMap).toString());
 		params.put("param", new JSONObject(actionMap).toString());
 
-		HttpUtils.request(context, "http://admin.delivery.example/companyopencustomer/u/v24/mobile", params,
+		HttpUtils.request(context, "https://admin.delivery.example/companyopencustomer/u/v24/mobile", params,
 				AccountExchageHistorys.class, successCallback, errorCallback);
 	}
 

@@ -25,8 +25,7 @@ class MyAccountYuEHistoryRefreshCallback implements SuccessCallback {
         LoadingDialogUtils.dismiss();
         this.activity.isRefreshing = false;
         this.activity.listView.onRefreshFinish();
-		// Dereferences before the null check below, so a null response throws here.
-		LogUtils.log(MyAccountYuEActivity.class, "accountExchageHistorys:--->" + ((AccountExchageHistorys) response).toString());
+		LogUtils.log(MyAccountYuEActivity.class, "accountExchageHistorys:--->" + response);
         if (response != null) {
             // A non-numeric pageNo throws NumberFormatException.
             this.activity.pageNo = Integer.parseInt(((AccountExchageHistorys) response).pageNo);

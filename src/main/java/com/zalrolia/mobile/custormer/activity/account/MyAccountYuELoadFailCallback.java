@@ -18,6 +18,7 @@ class MyAccountYuELoadFailCallback implements ErrorCallback {
     @Override
     public void onError(BaseBeanRsp response) {
         this.activity.listView.onRefreshFinish();
+        activity.pageNo--;
         LoadingDialogUtils.dismiss();
         ToastUtils.show(activity, response.msg, 0);
         activity.isRefreshing = false;

@@ -76,7 +76,7 @@ public class ReflectAccountBindActivity extends BaseActivity {
 
 		LoadingDialogUtils.show(this);
 		// 网络请求
-		HttpUtils.request(this, "http://admin.example/companyopencustomer/u/v24/mobile", map, VerifycodeInfo.class,
+		HttpUtils.request(this, "https://admin.example/companyopencustomer/u/v24/mobile", map, VerifycodeInfo.class,
 				new VerifyCodeSuccessCallback(this),
 				new ReflectAccountBindFailCallback(this));
 
@@ -140,7 +140,7 @@ public class ReflectAccountBindActivity extends BaseActivity {
 
 		LoadingDialogUtils.show(this);
 		// 网络请求
-		HttpUtils.request(this, "http://admin.example/companyopencustomer/u/v24/mobile", map, BindAccountInfo.class,
+		HttpUtils.request(this, "https://admin.example/companyopencustomer/u/v24/mobile", map, BindAccountInfo.class,
 				new ReflectAccountBindSuccessCallback(this),
 				new ReflectAccountBindErrorCallback(this));
 	}
@@ -210,5 +210,13 @@ public class ReflectAccountBindActivity extends BaseActivity {
 		super.onResume();
 		MobclickAgent.onPageStart("ReflectAccountBindActivity");
 		MobclickAgent.onResume(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The countdown stops with the screen.
+		if (countDownTimer != null)
+			countDownTimer.cancel();
+		super.onDestroy();
 	}
 }

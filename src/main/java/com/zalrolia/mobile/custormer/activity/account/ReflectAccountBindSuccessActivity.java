@@ -88,4 +88,11 @@ public class ReflectAccountBindSuccessActivity extends BaseActivity {
 			}
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this)
+			instance = null;
+		super.onDestroy();
+	}
 }

@@ -124,7 +124,7 @@ public class ReflectMoneyActivity extends BaseActivity {
 
 		LoadingDialogUtils.show(this);
 		// 网络请求
-		HttpUtils.request(this, "http://admin.example/companyopencustomer/u/v24/mobile", map, MyAccountInfo.class,
+		HttpUtils.request(this, "https://admin.example/companyopencustomer/u/v24/mobile", map, MyAccountInfo.class,
 				new ReflectMoneyInfoCallback(this),
 				new ReflectMoneyErrorCallback(this));
 	}

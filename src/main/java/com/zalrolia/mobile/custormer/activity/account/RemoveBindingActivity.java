@@ -84,7 +84,7 @@ public class RemoveBindingActivity extends BaseActivity {
 
 		LoadingDialogUtils.show(this);
 		// 网络请求
-		HttpUtils.request(this, "http://admin.example/companyopencustomer/u/v24/mobile", map, VerifycodeInfo.class,
+		HttpUtils.request(this, "https://admin.example/companyopencustomer/u/v24/mobile", map, VerifycodeInfo.class,
 				new RemoveBindingVerifyCallback(this),
 				new RemoveBindingErrorCallback(this));
 
@@ -159,7 +159,7 @@ public class RemoveBindingActivity extends BaseActivity {
 
 		LoadingDialogUtils.show(this);
 		// 网络请求
-		HttpUtils.request(this, "http://admin.example/companyopencustomer/u/v24/mobile", map, BaseBeanRsp.class,
+		HttpUtils.request(this, "https://admin.example/companyopencustomer/u/v24/mobile", map, BaseBeanRsp.class,
 				new RemoveBindingUnbindCallback(this),
 				new RemoveBindingFailCallback(this));
 	}
@@ -215,5 +215,13 @@ public class RemoveBindingActivity extends BaseActivity {
 		super.onResume();
 		MobclickAgent.onPageStart("RemoveBindingActivity");
 		MobclickAgent.onResume(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The countdown stops with the screen.
+		if (countDownTimer != null)
+			countDownTimer.cancel();
+		super.onDestroy();
 	}
 }

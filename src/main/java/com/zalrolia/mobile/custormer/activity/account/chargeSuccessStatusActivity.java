@@ -166,7 +166,7 @@ public class chargeSuccessStatusActivity extends BaseActivity{
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.onPageEnd("QuickOrderActivity");
+		MobclickAgent.onPageEnd("chargeSuccessStatusActivity");
 		MobclickAgent.onPause(this);
 	}
 
@@ -175,7 +175,7 @@ public class chargeSuccessStatusActivity extends BaseActivity{
 		super.onResume();
 
 		// 友盟页面统计
-		MobclickAgent.onPageStart("SubmitOrderActivity");
+		MobclickAgent.onPageStart("chargeSuccessStatusActivity");
 		MobclickAgent.onResume(this);
 		
 		// The Intent is read on every resume, so the texts are set again each time.

@@ -171,10 +171,10 @@ public class AddressAddActivity extends BaseActivity {
 
 			LoadingDialogUtils.show(this);
 			if (addressInfo != null) {
-				HttpUtils.post(this, "http://admin.example/companyopencustomer/u/v24/mobile", paramMap, AddAddressInfo.class,
+				HttpUtils.post(this, "https://admin.example/companyopencustomer/u/v24/mobile", paramMap, AddAddressInfo.class,
 						new AddressAddSuccessHandler(this), new AddressAddFailureHandler(this));
 			} else {
-				HttpUtils.post(this, "http://admin.example/companyopencustomer/u/v24/mobile", paramMap, AddAddressInfo.class,
+				HttpUtils.post(this, "https://admin.example/companyopencustomer/u/v24/mobile", paramMap, AddAddressInfo.class,
 						new AddAddressCallback(this), new AddressAddErrorHandler(this));
 			}
 		}

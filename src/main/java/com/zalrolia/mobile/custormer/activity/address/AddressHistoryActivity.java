@@ -53,7 +53,7 @@ public class AddressHistoryActivity extends BaseActivity implements OnItemClickL
 	RelativeLayout emptyView;
 	
 	// 刷新页数，默认为1
-	private int pageNo = 1;
+	int pageNo = 1;
 	String hasNextPage = "";
 	boolean isAddressAdd;
 	
@@ -113,7 +113,7 @@ public class AddressHistoryActivity extends BaseActivity implements OnItemClickL
 		paramMap.put("param", new JSONObject(actionNameMap).toString());
 
 		LoadingDialogUtils.show(this);
-		HttpUtils.post(this, "http://api.example/companyopencustomer/u/v24/mobile", paramMap, CommonUsedAddressInfo.class,
+		HttpUtils.post(this, "https://api.example/companyopencustomer/u/v24/mobile", paramMap, CommonUsedAddressInfo.class,
 				new AddressHistoryLoadSuccessHandler(this), new AddressHistoryErrorHandler(this));
 	}
 
@@ -164,7 +164,7 @@ public class AddressHistoryActivity extends BaseActivity implements OnItemClickL
 		paramMap.put("param", new JSONObject(actionNameMap).toString());
 
 		LoadingDialogUtils.show(this);
-		HttpUtils.post(this, "http://api.example/companyopencustomer/u/v24/mobile", paramMap, CommonUsedAddressInfo.class,
+		HttpUtils.post(this, "https://api.example/companyopencustomer/u/v24/mobile", paramMap, CommonUsedAddressInfo.class,
 				new AddressHistoryFinishHandler(this), new AddressHistoryFailureHandler(this));
 	}
 
@@ -190,7 +190,7 @@ public class AddressHistoryActivity extends BaseActivity implements OnItemClickL
 		paramMap.put("param", new JSONObject(actionNameMap).toString());
 
 		LoadingDialogUtils.show(this);
-		HttpUtils.post(this, "http://api.example/companyopencustomer/u/v24/mobile", paramMap, CommonUsedAddressInfo.class,
+		HttpUtils.post(this, "https://api.example/companyopencustomer/u/v24/mobile", paramMap, CommonUsedAddressInfo.class,
 				new AddressHistoryRefreshSuccessHandler(this), new AddressHistoryRefreshErrorHandler(this));
 	}
 
@@ -215,7 +215,7 @@ public class AddressHistoryActivity extends BaseActivity implements OnItemClickL
 		paramMap.put("param", new JSONObject(actionNameMap).toString());
 
 		LoadingDialogUtils.show(this);
-		HttpUtils.post(this, "http://api.example/companyopencustomer/u/v24/mobile", paramMap, CommonUsedAddressInfo.class,
+		HttpUtils.post(this, "https://api.example/companyopencustomer/u/v24/mobile", paramMap, CommonUsedAddressInfo.class,
 				new AddressHistoryReloadSuccessHandler(this), new AddressHistoryReloadErrorHandler(this));
 	}
 	

@@ -5,6 +5,8 @@ import com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo;
 import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
 import com.zalrolia.mobile.custormer.utils.SuccessCallback;
 
+import java.util.ArrayList;
+
 /**
  * First load of saved addresses: swaps the list in, sets paging, and picks list or empty view.
  */
@@ -20,7 +22,10 @@ class AddressHistoryLoadSuccessHandler implements SuccessCallback {
         LoadingDialogUtils.dismissLoading();
         activity.commonAddressInfo = (CommonUsedAddressInfo) basebeanrsp;
         if (activity.commonAddressInfo != null) {
-            // Replaces the list; a null response leaves the old list and views unchanged.
+            // Replaces the list (an answer without one counts as empty); a null response leaves the old
+            // list and views unchanged.
+            if (activity.commonAddressInfo.customerAddressInfos == null)
+                activity.commonAddressInfo.customerAddressInfos = new ArrayList<CommonUsedAddressInfo.CustomerAddressInfos>();
             activity.addressList = activity.commonAddressInfo.customerAddressInfos;
             if (activity.addressList.size() > 0) {
                 // Visibility 0 is VISIBLE and 8 is GONE, so only one of list or empty view shows.

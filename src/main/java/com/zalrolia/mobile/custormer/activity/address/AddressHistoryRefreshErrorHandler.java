@@ -20,6 +20,7 @@ class AddressHistoryRefreshErrorHandler implements ErrorCallback {
         LoadingDialogUtils.dismissLoading();
         ToastUtils.showToast(activity, basebeanrsp.msg, 0);
         activity.listView.onRefreshFinish();
+        activity.pageNo--;
         activity.isRefreshing = false;
     }
 }

@@ -5,6 +5,8 @@ import com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo;
 import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
 import com.zalrolia.mobile.custormer.utils.SuccessCallback;
 
+import java.util.ArrayList;
+
 /**
  * Pull-to-refresh success: replaces the whole list, unlike the page handler, which appends to it.
  */
@@ -24,6 +26,8 @@ class AddressHistoryReloadSuccessHandler implements SuccessCallback {
         activity.commonAddressInfo = (CommonUsedAddressInfo) basebeanrsp;
         if (activity.commonAddressInfo != null) {
             // A null response keeps the old list and views, leaving only the spinner stopped.
+            if (activity.commonAddressInfo.customerAddressInfos == null)
+                activity.commonAddressInfo.customerAddressInfos = new ArrayList<CommonUsedAddressInfo.CustomerAddressInfos>();
             activity.addressList = activity.commonAddressInfo.customerAddressInfos;
             if (activity.addressList.size() > 0) {
                 activity.historyContainer.setVisibility(0);

@@ -89,7 +89,7 @@ public class SelectAddressActivity extends BaseActivity implements OnItemClickLi
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
-			return null;
+			return hAddress;
 		}
 		return hAddress;
 

@@ -71,6 +71,7 @@ public class UserUseHelpActivity extends BaseActivity {
 			webView.clearView();
 			webView.loadUrl(HttpUtils.serverUrl("https://portal.courier.example/companyopencustomer/mobile/customer-user/user-license"));
 			webView.setVisibility(View.VISIBLE);
+			emptyLayout.setVisibility(View.GONE);
 			break;
 		default:
 			break;

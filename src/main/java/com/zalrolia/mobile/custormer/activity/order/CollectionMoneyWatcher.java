@@ -37,7 +37,7 @@ CollectionMoneyWatcher(SubmitOrderActivity activity) {
 				float temp = Float.parseFloat(activity.collectionMoneyMax);
 				// setText fires this watcher again, so trimming repeats until the value fits. For
 				// example, with a maximum of 100, pasting "12345" becomes "12".
-				if (money.length() > 0 && Float.parseFloat(money) > temp) {
+				if (money.length() > 0 && !".".equals(money) && Float.parseFloat(money) > temp) {
 					String limitMoney = money.substring(0,
 							money.length() - 1);
 					activity.collectionMoneyEdit.setText(limitMoney);

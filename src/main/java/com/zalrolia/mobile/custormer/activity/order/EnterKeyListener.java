@@ -15,8 +15,8 @@ class EnterKeyListener implements TextView.OnEditorActionListener {
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		// The event can be null for soft keyboard actions, in which case this line throws.
-		if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+		// The event is null for soft keyboard actions.
+		if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 			return true;
 		}
 		return false;

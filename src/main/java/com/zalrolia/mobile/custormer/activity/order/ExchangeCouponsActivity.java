@@ -68,7 +68,7 @@ public class ExchangeCouponsActivity extends BaseActivity implements
 	
 	List<CouponListInfo.CouponItem> coupons = new ArrayList<CouponListInfo.CouponItem>();
 	
-	private int pageNo = 1;
+	int pageNo = 1;
 
 	/**
 	 * Only the string "true" allows another page to be loaded.
@@ -137,6 +137,7 @@ public class ExchangeCouponsActivity extends BaseActivity implements
 	 * sent so the server can price each coupon against them.
 	 */
 	final void loadCoupons() {
+		pageNo = 1;
 		SharedPreferences prefs = getSharedPreferences("customer", 0);
 		String customerId = prefs.getString("customerId", "100");
 		Map<String, Object> bodyMapRoot = new HashMap<String, Object>();

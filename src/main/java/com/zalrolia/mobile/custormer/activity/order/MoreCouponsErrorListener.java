@@ -23,6 +23,7 @@ MoreCouponsErrorListener(ExchangeCouponsActivity activity) {
 	@Override
 	public void onError(BaseBeanRsp response) {
 		activity.couponList.onRefreshFinish();
+		activity.pageNo--;
 		LoadingDialogUtils.dismiss();
 		ToastUtils.show(activity, response.msg,
 				Toast.LENGTH_SHORT);

@@ -5,6 +5,7 @@ import android.os.Message;
 import com.zalrolia.mobile.custormer.utils.HttpUtils;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -33,6 +34,7 @@ ReceiveTimeTask(SubmitOrderActivity activity) {
 				uc.setConnectTimeout(10000);
 				uc.connect();
 				currentTime = uc.getDate();
+				((HttpURLConnection) uc).disconnect();
 
 				//时间戳需要先转换为long类型，之后再传输到handler中。
 				Message msg = new Message();

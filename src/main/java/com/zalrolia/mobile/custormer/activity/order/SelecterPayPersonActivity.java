@@ -361,7 +361,7 @@ public class SelecterPayPersonActivity extends BaseActivity {
         super.onResume();
         // Each onPageStart needs an onPageEnd with the same name in onPause for the page time to
         // pair up.
-        MobclickAgent.onPageStart("ExchangeCouponsActivity");
+        MobclickAgent.onPageStart("SelecterPayPersonActivity");
         MobclickAgent.onResume(this);
         // The UI is rebuilt from the saved order on every resume and both panels start collapsed.
         // A mailPayment other than 0 or 1 leaves the views as they are.
@@ -425,7 +425,7 @@ public class SelecterPayPersonActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("ExchangeCouponsActivity"); // 保证 onPageEnd 在 onPause 之前调用
+        MobclickAgent.onPageEnd("SelecterPayPersonActivity"); // 保证 onPageEnd 在 onPause 之前调用
         MobclickAgent.onPause(this);
     }
 

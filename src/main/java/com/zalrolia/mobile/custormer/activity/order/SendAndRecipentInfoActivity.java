@@ -538,6 +538,7 @@ public class SendAndRecipentInfoActivity extends BaseActivity {
 						phoneNumbers.add(contactPhone);
 					}
 				}
+				phone.close();
 				// With exactly one number it is applied directly and also written into orderInfo;
 				// with several the choice goes to the picker dialog, and with none the form is
 				// left unchanged.

@@ -374,7 +374,7 @@ public class SubmitOrderActivity extends BaseActivity {
 		String json = new JSONObject(actionParam).toString();
 		externalParam.put("param", json);
 		// 请求网络接口
-		HttpUtils.post(this, "http://order-api.example/companyopencustomer/u/v24/mobile",
+		HttpUtils.post(this, "https://order-api.example/companyopencustomer/u/v24/mobile",
 				externalParam, SubmitOrderInfo.class,
 				new SubmitSuccessListener(this),
 				new SubmitErrorListener(this),
@@ -404,7 +404,7 @@ public class SubmitOrderActivity extends BaseActivity {
 		actionParam.put("action_info", actionInternalParam);
 		String json = new JSONObject(actionParam).toString();
 		externalParam.put("param", json);
-		HttpUtils.post(this, "http://order-api.example/companyopencustomer/u/v24/mobile",
+		HttpUtils.post(this, "https://order-api.example/companyopencustomer/u/v24/mobile",
 				externalParam, OrderReserverdPriceInfo.class,
 				new ReservedPriceCallback(this),
 				new SubmitOrderErrorCallback(this));

@@ -176,6 +176,9 @@ public class WaitRecieveOrderDetialActivity extends BaseActivity {
 
 
   private void showCallCourierDialog() {
+    // Before the detail has loaded there is no courier to call.
+    if (orderInfo == null)
+      return;
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
     builder.setMessage(orderInfo.driverPhone);
     builder.setCancelable(false);
@@ -200,7 +203,7 @@ public class WaitRecieveOrderDetialActivity extends BaseActivity {
     sendActionParams.put("action_name", "getOrderDetail");
     sendActionParams.put("action_info", sendJson);
     sendParams.put("param", new JSONObject(sendActionParams).toString());
-    HttpUtils.post(this, "http://admin.example/companyopencustomer/u/v24/mobile", sendParams,
+    HttpUtils.post(this, "https://admin.example/companyopencustomer/u/v24/mobile", sendParams,
         OrderDetialInfo.class, new OrderDetailSuccessCallback(this), new OrderDetailErrorCallback(this));
   }
 

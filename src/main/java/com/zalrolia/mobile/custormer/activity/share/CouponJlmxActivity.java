@@ -48,7 +48,7 @@ public class CouponJlmxActivity extends BaseActivity implements OnRefreshListene
 	/**
 	 * Page counter for load-more; a first-page load sets it back to 1.
 	 */
-	private int pageNo = 1;
+	int pageNo = 1;
 	/**
 	 * Server flag kept as a string; only the exact text "true" allows another page.
 	 */
@@ -92,14 +92,14 @@ public class CouponJlmxActivity extends BaseActivity implements OnRefreshListene
 		super.onPause();
 		// The page name reported to analytics here matches the one in onResume, so start and end
 		// pair up.
-		MobclickAgent.onPageEnd("ExchangeCouponsActivity");
+		MobclickAgent.onPageEnd("CouponJlmxActivity");
 		MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.onPageStart("ExchangeCouponsActivity");
+		MobclickAgent.onPageStart("CouponJlmxActivity");
 		MobclickAgent.onResume(this);
 		// Sets the empty view from the data already held before the fresh request returns.
 		if (inviteInfos.size()>0) {
@@ -137,8 +137,7 @@ public class CouponJlmxActivity extends BaseActivity implements OnRefreshListene
 			refreshListView.onRefreshFinish();
 			return;
 		}
-		// Incremented before the request, so a failed load skips that page number on the next
-		// attempt.
+		// Incremented before the request; a failed load sets it back.
 		pageNo++ ;
 		requestNextPage();
 	}
@@ -149,8 +148,8 @@ public class CouponJlmxActivity extends BaseActivity implements OnRefreshListene
 	private void requestInviteList() {
 		pageNo = 1;
 		SharedPreferences customerPreferences = getSharedPreferences("customer", Context.MODE_PRIVATE);
-		// Falls back to customer id "100" when none is stored.
-		String customerId = customerPreferences.getString("customerId", "100");
+		// Sends an empty customer id when none is stored.
+		String customerId = customerPreferences.getString("customerId", "");
 		Map<String, String> info_map = new HashMap<String, String>();
 		Map<String, Object> action_map = new HashMap<String, Object>();
 		Map<String, Object> param_map = new HashMap<String, Object>();
@@ -164,7 +163,7 @@ public class CouponJlmxActivity extends BaseActivity implements OnRefreshListene
 		action_map.put("action_info", action_info);
 		param_map.put("param", new JSONObject(action_map).toString());
 
-		HttpUtils.request(this, "http://api.example/companyopencustomer/u/v24/mobile", param_map, CustomerInviteList.class, new InviteListSuccessListener(this), new InviteListErrorListener(this));
+		HttpUtils.request(this, "https://api.example/companyopencustomer/u/v24/mobile", param_map, CustomerInviteList.class, new InviteListSuccessListener(this), new InviteListErrorListener(this));
 	}
 
 	/**
@@ -172,7 +171,7 @@ public class CouponJlmxActivity extends BaseActivity implements OnRefreshListene
 	 */
 	private void requestNextPage() {
 		SharedPreferences customerPreferences = getSharedPreferences("customer", Context.MODE_PRIVATE);
-		String customerId = customerPreferences.getString("customerId", "100");
+		String customerId = customerPreferences.getString("customerId", "");
 		Map<String, String> info_map = new HashMap<String, String>();
 		Map<String, Object> action_map = new HashMap<String, Object>();
 		Map<String, Object> param_map = new HashMap<String, Object>();
@@ -185,7 +184,7 @@ public class CouponJlmxActivity extends BaseActivity implements OnRefreshListene
 		action_map.put("action_info", action_info);
 		param_map.put("param", new JSONObject(action_map).toString());
 
-		HttpUtils.request(this, "http://api.example/companyopencustomer/u/v24/mobile", param_map, CustomerInviteList.class, new LoadMoreSuccessListener(this), new LoadMoreErrorListener(this));
+		HttpUtils.request(this, "https://api.example/companyopencustomer/u/v24/mobile", param_map, CustomerInviteList.class, new LoadMoreSuccessListener(this), new LoadMoreErrorListener(this));
 	}
 	
 	/**

@@ -8,8 +8,8 @@ import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
 import com.zalrolia.mobile.custormer.utils.ToastUtils;
 
 /**
- * Ends load-more after a failure and shows the server's message; pageNo is left as it was
- * advanced.
+ * Ends load-more after a failure and shows the server's message; pageNo goes back, so the next
+ * load-more asks for the failed page again.
  */
 class LoadMoreErrorListener implements ErrorCallback {
 
@@ -23,6 +23,7 @@ class LoadMoreErrorListener implements ErrorCallback {
 	public void onError(BaseBeanRsp response) {
 		LoadingDialogUtils.dismiss();
 		activity.refreshListView.onRefreshFinish();
+		activity.pageNo--;
 		ToastUtils.show(activity, response.msg, Toast.LENGTH_SHORT);
 	}
 

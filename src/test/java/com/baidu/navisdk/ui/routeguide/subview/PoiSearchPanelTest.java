@@ -55,6 +55,12 @@ public class PoiSearchPanelTest {
     }
 
     @Test
+    public void serviceAreaSearchLooksFartherFromTheFirstPress() {
+        searchAroundCar(R.id.lledit_schoolpassword);
+        assertEquals("共找到2个结果", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void viaPointIsAddedAndViaModeEnds() {
         NaviHostActivity host = searchAroundCar(R.id.lledit_address);
         host.poiPanel.startViaSelection();

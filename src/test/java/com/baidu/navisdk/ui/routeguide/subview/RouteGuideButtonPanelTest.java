@@ -83,7 +83,9 @@ public class RouteGuideButtonPanelTest {
         MapStatus ms = MapController.getInstance().getMapStatus();
         ms._CenterPtX = 0;
         ms._CenterPtY = 0;
+        ms._Rotation = 30;
         host.findViewById(R.id.btn_show_network_location).performClick();
+        assertEquals(0, MapController.getInstance().getMapStatus()._Rotation);
         Bundle car = JNITools.LL2MC(121.4737, 31.2304);
         assertEquals(car.getInt("MCx"), MapController.getInstance().getMapStatus()._CenterPtX);
         assertEquals(car.getInt("MCy"), MapController.getInstance().getMapStatus()._CenterPtY);

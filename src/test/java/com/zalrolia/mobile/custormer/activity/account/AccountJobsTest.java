@@ -112,11 +112,15 @@ public class AccountJobsTest {
 			list.onTouchEvent(MotionEvent.obtain(t, t, move[0], 10, move[1], 0));
 		Host.waitFor(() -> "78".equals(text(yue, R.id.tv_account_balance)));
 
-		list.setSelection(list.getCount() - 2); // scrolled to the last row
-		list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-		list.onScrollStateChanged(list, 0);
+		Runnable toLastRow = () -> {
+			list.setSelection(list.getCount() - 2);
+			list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+			list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+			list.onScrollStateChanged(list, 0);
+		};
+		Host.unreachable(server, toLastRow); // the failed page is asked for again
+		toLastRow.run();
 		Host.waitFor(() -> list.getCount() == 14);
 		assertEquals("false", yue.more);
 

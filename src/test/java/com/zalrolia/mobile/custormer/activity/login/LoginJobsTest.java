@@ -207,6 +207,7 @@ public class LoginJobsTest {
 		assertEquals(View.VISIBLE, web.getVisibility());
 		client.onPageFinished(web, url);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(View.GONE, empty.getVisibility());
 	}
 
 	private LoginActivity login() {

@@ -136,6 +136,8 @@ public class OrderDetailTest {
 		String id = order("", "", "");
 		server.advanceOrder(id);
 		String phone = detailOf(id).getString("driverPhone");
+		Host.unreachable(server, () -> open(id));
+		detail.findViewById(R.id.ll_call_courier).performClick(); // the detail did not come: nothing to call
 		open(id);
 		Host.waitFor(() -> "待取件".equals(text(R.id.tv_order_status)));
 		detail.findViewById(R.id.ll_call_courier).performClick();

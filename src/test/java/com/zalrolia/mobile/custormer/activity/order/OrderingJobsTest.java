@@ -255,6 +255,9 @@ public class OrderingJobsTest {
 		type(submit, R.id.tv_daishou_money, "25000");
 		assertEquals("250", text(submit, R.id.tv_daishou_money));
 		assertEquals("代收金额不能超过2000.0", ShadowToast.getTextOfLatestToast());
+		type(submit, R.id.tv_daishou_money, ".");
+		assertEquals(".", text(submit, R.id.tv_daishou_money));
+		type(submit, R.id.tv_daishou_money, "250");
 
 		submit.findViewById(R.id.ll_pay_style).performClick();
 		Activity payer = Host.startNext(submit);
@@ -357,6 +360,11 @@ public class OrderingJobsTest {
 		coupons.onLoadMoring(); // the list scrolled to its end
 		Host.waitFor(() -> coupons.coupons.size() == 11);
 		assertEquals("17", coupons.coupons.get(10).orderServiceMoney); // 18 less 1
+
+		coupons.onRefresh(); // pulled down: the first page again, and more brings the second
+		Host.waitFor(() -> coupons.coupons.size() == 10);
+		coupons.onLoadMoring();
+		Host.waitFor(() -> coupons.coupons.size() == 11);
 	}
 
 	@Test

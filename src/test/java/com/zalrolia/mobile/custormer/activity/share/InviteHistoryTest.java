@@ -103,6 +103,7 @@ public class InviteHistoryTest {
 		assertEquals("共成功邀请 11位好友~", text(history, R.id.tv_title_ders));
 		assertEquals(10, history.adapter.getCount());
 
+		Host.unreachable(server, () -> loadMore(history));
 		loadMore(history);
 		Host.waitFor(() -> history.adapter.getCount() == 11);
 		loadMore(history); // more is "false" now: nothing is asked for

@@ -24,6 +24,7 @@ public class ContactPhotoSource implements BitmapSource {
                     ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId));
             if (photoStream != null) {
                 bitmap = BitmapFactory.decodeStream(photoStream);
+                photoStream.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,7 +22,9 @@ public class UrlBitmapSource implements BitmapSource {
             URLConnection connection = new URL(url).openConnection();
             connection.setConnectTimeout(5 * 1000);	//设置连接超时时间为5秒
             connection.setReadTimeout(10000);	//设置读取数据超时时间为10秒
-            bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+            InputStream in = connection.getInputStream();
+            bitmap = BitmapFactory.decodeStream(in);
+            in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -30,8 +32,10 @@ public class UrlBitmapSource implements BitmapSource {
     }
 
     public Bitmap loadBitmap(Context context) {
-        if (cache == null) {
-            cache = new ImageCache(context);
+        synchronized (UrlBitmapSource.class) {
+            if (cache == null) {
+                cache = new ImageCache(context);
+            }
         }
 
         Bitmap bitmap = null;
