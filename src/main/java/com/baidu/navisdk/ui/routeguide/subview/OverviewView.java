@@ -21,7 +21,7 @@ class OverviewView {
 		return overview;
 	}
 
-	void setCallback(OverviewCallback callback) {
+	void setCallback(OverviewClickListener callback) {
 		overview.setOnClickListener(callback);
 	}
 

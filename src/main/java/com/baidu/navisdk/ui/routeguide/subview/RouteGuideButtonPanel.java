@@ -56,7 +56,7 @@ public class RouteGuideButtonPanel extends BaseSubView {
         primaryButton.setOnClickListener(new PrimaryClickListener(this, context));
         overviewView = new OverviewView(context, guide);
         overviewView.getView().setVisibility(View.INVISIBLE);
-        overviewView.setCallback(new OverviewCallback(this));
+        overviewView.setCallback(new OverviewClickListener(this));
         logoButton = (ImageButton) guide.findViewById(R.id.title_logo);
         logoButton.setOnClickListener(new LogoClickListener(this, context));
         // Locate mode 2 shows the logo as a pause/resume control and the speed button; every other
@@ -99,9 +99,9 @@ public class RouteGuideButtonPanel extends BaseSubView {
                 // default; the listener on the icon gets the helper so it can store the flag.
                 if (helper.getBoolean("sp_net_refresh_newbie_guide", true)) {
                     netRefreshLayout.setVisibility(View.VISIBLE);
-                    netRefreshIcon.setOnClickListener(new NetRefreshClickListener(this, helper));
+                    netRefreshIcon.setOnClickListener(new NetRefreshGuideClickListener(this, helper));
                 }
-                netRefreshButton.setOnClickListener(new NetRefreshToggleListener(this));
+                netRefreshButton.setOnClickListener(new NetRefreshButtonClickListener(this));
             } else {
                 netRefreshButton.setVisibility(View.INVISIBLE);
                 netRefreshLayout.setVisibility(View.INVISIBLE);

@@ -7,11 +7,11 @@ import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;
 /**
  * Handles presses on the overview button: shows the whole route and clears the panel's state.
  */
-class OverviewCallback implements View.OnClickListener {
+class OverviewClickListener implements View.OnClickListener {
 
 	final RouteGuideButtonPanel panel;
 
-	OverviewCallback(RouteGuideButtonPanel panel) {
+	OverviewClickListener(RouteGuideButtonPanel panel) {
 		this.panel = panel;
 	}
 

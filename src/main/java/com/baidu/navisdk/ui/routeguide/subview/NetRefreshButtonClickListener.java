@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Handles presses on the net refresh button: asks for a location refresh.
  */
-class NetRefreshToggleListener implements View.OnClickListener {
+class NetRefreshButtonClickListener implements View.OnClickListener {
 
     final RouteGuideButtonPanel panel;
 
-    NetRefreshToggleListener(RouteGuideButtonPanel panel) {
+    NetRefreshButtonClickListener(RouteGuideButtonPanel panel) {
         this.panel = panel;
     }
 

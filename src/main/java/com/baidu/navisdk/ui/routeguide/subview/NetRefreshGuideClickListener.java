@@ -7,12 +7,12 @@ import com.baidu.navisdk.util.common.PreferenceHelper;
 /**
  * Handles presses on the net refresh hint's icon: stores that the hint was seen and hides it.
  */
-class NetRefreshClickListener implements View.OnClickListener {
+class NetRefreshGuideClickListener implements View.OnClickListener {
 
     final RouteGuideButtonPanel panel;
     final PreferenceHelper helper;
 
-    NetRefreshClickListener(RouteGuideButtonPanel panel, PreferenceHelper helper) {
+    NetRefreshGuideClickListener(RouteGuideButtonPanel panel, PreferenceHelper helper) {
         this.panel = panel;
         this.helper = helper;
     }
