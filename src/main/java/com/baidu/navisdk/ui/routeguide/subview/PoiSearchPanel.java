@@ -380,7 +380,7 @@ public class PoiSearchPanel extends BaseSubView implements View.OnClickListener 
      * never half themed.
      */
     public void applyTheme(boolean isDayMode) {
-    	if (backLayout == null || locateButton == null || locateButton == null
+    	if (backLayout == null || locateButton == null
 				|| searchLayout == null || poiInfoLayout == null) {
 			return;
 		}

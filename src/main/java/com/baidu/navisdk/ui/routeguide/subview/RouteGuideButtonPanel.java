@@ -45,9 +45,9 @@ public class RouteGuideButtonPanel extends BaseSubView {
     LinearLayout netRefreshLayout;
     private ImageView netRefreshIcon;
 
-    public RouteGuideButtonPanel(Context context, View guide, PanelListener lis) {
+    public RouteGuideButtonPanel(Context context, View guide, PanelListener listener) {
         this.context = context;
-        this.listener = lis;
+        this.listener = listener;
         compassView = new CompassView(context, guide);
         primaryButton = (ImageButton) guide.findViewById(R.id.button_next_action);
         primaryButton.setVisibility(View.INVISIBLE);
@@ -218,12 +218,12 @@ public class RouteGuideButtonPanel extends BaseSubView {
             ms._Yoffset = 0;
             // The E6 values are divided by 100000, not 1000000, so a stored 11630000 becomes 116.3
             // before the conversion; changing the divisor moves the centre point.
-            Bundle bunr = JNITools.LL2MC(
+            Bundle g2m = JNITools.LL2MC(
                     gPos.getLongitudeE6() / 100000d,
                     gPos.getLatitudeE6() / 100000d);
 
-            ms._CenterPtX = bunr.getInt("MCx");
-            ms._CenterPtY = bunr.getInt("MCy");
+            ms._CenterPtX = g2m.getInt("MCx");
+            ms._CenterPtY = g2m.getInt("MCy");
 
             // The new status is applied over 300 ms rather than as a jump.
             MapController.getInstance().setMapStatus(ms,

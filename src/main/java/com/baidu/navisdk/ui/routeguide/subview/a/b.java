@@ -3,10 +3,10 @@ package com.baidu.navisdk.ui.routeguide.subview.a;
 import android.view.animation.Animation;
 
 class b implements Animation.AnimationListener {
-	final a_2.d a;
+	final a_2.d owner;
 
 	b(a_2.d owner) {
-		a = owner;
+		this.owner = owner;
 	}
 
 	@Override
