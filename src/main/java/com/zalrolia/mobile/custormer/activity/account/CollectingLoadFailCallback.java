@@ -1,5 +1,7 @@
 package com.zalrolia.mobile.custormer.activity.account;
 
+import android.widget.Toast;
+
 import com.zalrolia.mobile.custormer.base.BaseBeanRsp;
 import com.zalrolia.mobile.custormer.utils.ErrorCallback;
 import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
@@ -21,6 +23,6 @@ class CollectingLoadFailCallback implements ErrorCallback {
         this.activity.isRefreshing = false;
         this.activity.listView.onRefreshFinish();
         this.activity.pageNo--;
-        ToastUtils.show(activity, response.msg, 0);
+        ToastUtils.show(activity, response.msg, Toast.LENGTH_SHORT);
     }
 }

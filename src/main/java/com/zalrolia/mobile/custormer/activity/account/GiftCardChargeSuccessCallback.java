@@ -1,6 +1,7 @@
 package com.zalrolia.mobile.custormer.activity.account;
 
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.zalrolia.mobile.custormer.base.BaseBeanRsp;
 import com.zalrolia.mobile.custormer.bean.MyAccountInfo;
@@ -27,7 +28,7 @@ class GiftCardChargeSuccessCallback implements SuccessCallback {
         LoadingDialogUtils.dismiss();
         this.info = (MyAccountInfo) response;
         if (info != null) {
-            ToastUtils.show(activity, "充值成功", 0);
+            ToastUtils.show(activity, "充值成功", Toast.LENGTH_SHORT);
             // 跳转到充值状态页
             Handler handler = new Handler();
             // Waits 300 ms so the toast shows before the status screen opens.

@@ -8,6 +8,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalrolia.mobile.custormer.R;
 import com.zalrolia.mobile.custormer.adapter.ExchangeHistoryAdapter;
@@ -86,7 +87,7 @@ public class MyAccountCollectingActivity extends BaseActivity implements OnRefre
 	@Override
 	public void onRefresh() {
 		if (!NetworkUtils2.isConnected(this)) {
-			ToastUtils.show(this, "请检查网络链接", 0);
+			ToastUtils.show(this, "请检查网络链接", Toast.LENGTH_SHORT);
 			listView.onRefreshFinish();
 		} else {
 			isRefreshing = true;
@@ -97,7 +98,7 @@ public class MyAccountCollectingActivity extends BaseActivity implements OnRefre
 	@Override
 	public void onLoadMoring() {
 		if (!NetworkUtils2.isConnected(this)) {
-			ToastUtils.show(this, "请检查网络链接", 0);
+			ToastUtils.show(this, "请检查网络链接", Toast.LENGTH_SHORT);
 			listView.onRefreshFinish();
 		} else if ("true".equals(more)) {
 			pageNo = pageNo + 1;
@@ -119,7 +120,7 @@ public class MyAccountCollectingActivity extends BaseActivity implements OnRefre
 			if ("3".equals(collectApplyStatus)) {
 				startActivity(new Intent(this, CollectAccountReflectActivity.class));
 			} else if (!EksStringUtils.isEmpty(accountOutMes)) {
-				ToastUtils.show(this, accountOutMes, 0);
+				ToastUtils.show(this, accountOutMes, Toast.LENGTH_SHORT);
 			}
 			break;
 		}

@@ -1,5 +1,7 @@
 package com.zalrolia.mobile.custormer.activity.account;
 
+import android.widget.Toast;
+
 import com.zalrolia.mobile.custormer.utils.NetworkUtils2;
 import com.zalrolia.mobile.custormer.utils.ToastUtils;
 import com.zalrolia.mobile.custormer.view.headList.OnRefreshListener;
@@ -18,7 +20,7 @@ class MyAccountYuERefreshListener implements OnRefreshListener {
     public void onLoadMoring() {
         System.out.println("正在上拉加载");
         if (!NetworkUtils2.isConnected(activity)) {
-            ToastUtils.show(activity, "请检查网络链接", 0);
+            ToastUtils.show(activity, "请检查网络链接", Toast.LENGTH_SHORT);
             activity.listView.onRefreshFinish();
         } else {
             // more is a string flag; only the exact "true" asks for another page.
@@ -37,7 +39,7 @@ class MyAccountYuERefreshListener implements OnRefreshListener {
     public void onRefresh() {
         System.out.println("正在下拉刷新");
         if (!NetworkUtils2.isConnected(activity)) {
-            ToastUtils.show(activity, "请检查网络链接", 0);
+            ToastUtils.show(activity, "请检查网络链接", Toast.LENGTH_SHORT);
             activity.listView.onRefreshFinish();
         } else {
             activity.isRefreshing = true;

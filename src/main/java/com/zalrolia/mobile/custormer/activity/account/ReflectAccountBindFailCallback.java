@@ -1,5 +1,7 @@
 package com.zalrolia.mobile.custormer.activity.account;
 
+import android.widget.Toast;
+
 import com.zalrolia.mobile.custormer.base.BaseBeanRsp;
 import com.zalrolia.mobile.custormer.utils.ErrorCallback;
 import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
@@ -18,6 +20,6 @@ class ReflectAccountBindFailCallback implements ErrorCallback {
     @Override
     public void onError(BaseBeanRsp response) {
         LoadingDialogUtils.dismiss();
-        ToastUtils.show(activity, response.msg, 0);
+        ToastUtils.show(activity, response.msg, Toast.LENGTH_SHORT);
     }
 }

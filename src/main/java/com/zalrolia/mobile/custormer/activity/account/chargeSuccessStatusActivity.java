@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
 import android.view.View;
@@ -196,8 +197,7 @@ public class chargeSuccessStatusActivity extends BaseActivity{
 				// Adds one to also colour the character after the amount, e.g. "50" at 6 colours
 				// indices 6 to 8, which includes "元".
 				int chargeMoneyEndtIndex = chargeMoneyStartIndex+chargeMoney.length()+1;
-				// 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-				ss.setSpan(new ForegroundColorSpan(Color.RED), chargeMoneyStartIndex, chargeMoneyEndtIndex, 33);
+				ss.setSpan(new ForegroundColorSpan(Color.RED), chargeMoneyStartIndex, chargeMoneyEndtIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				statusDescText.setText(ss);
 			}else if(("IssubmitOrder").equals(goInCode)){
 				statusText.setText("订单提交成功!");
