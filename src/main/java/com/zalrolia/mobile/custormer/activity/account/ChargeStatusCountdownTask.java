@@ -14,6 +14,6 @@ class ChargeStatusCountdownTask extends TimerTask {
 
     @Override
     public void run() {
-        activity.handler.sendEmptyMessage(activity.recLen--);
+        activity.handler.sendEmptyMessage(activity.secondsLeft--);
     }
 }

@@ -17,7 +17,7 @@ class ChargeStatusHandler extends Handler {
             activity.timer.cancel();
             activity.navigateAfterSuccess();
         } else {
-            activity.tv_timer.setText(msg.what + "s");
+            activity.timerText.setText(msg.what + "s");
         }
     }
 }

@@ -31,11 +31,11 @@ public class chargeSuccessStatusActivity extends BaseActivity{
 	private TextView statusText, addressText, statusDescText;
 	private String goInCode;// 跳转到完成之后跳到哪里去
 	Timer timer;
-	TextView tv_timer;
+	TextView timerText;
 	/**
 	 * Starts at 5 seconds; the countdown task reads and lowers it on a timer thread.
 	 */
-	int recLen = 5;// 显示倒计时几秒返回
+	int secondsLeft = 5;// 显示倒计时几秒返回
 	Handler handler = new ChargeStatusHandler(this);
 
 	private void initViews() {
@@ -43,7 +43,7 @@ public class chargeSuccessStatusActivity extends BaseActivity{
 		statusText = (TextView) findViewById(R.id.tv_status);
 		addressText = (TextView) findViewById(R.id.tv_address);
 		statusDescText = (TextView) findViewById(R.id.tv_status_des);
-		tv_timer = (TextView) findViewById(R.id.tv_timer);
+		timerText = (TextView) findViewById(R.id.tv_timer);
 		titleLayout.setOnClickListener(this);
 	}
 	
@@ -151,17 +151,17 @@ public class chargeSuccessStatusActivity extends BaseActivity{
 
 	@Override
 	public boolean onKeyDown(final int keyCode,final KeyEvent event) {
-		boolean success;
+		boolean handled;
 
 		// Only the first back press is handled; held-key repeats fall through to the default.
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
 			navigateBack();
-			success = true;
+			handled = true;
 		} else {
-			success = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return success;
+		return handled;
 	}
 	
 	@Override
@@ -180,24 +180,24 @@ public class chargeSuccessStatusActivity extends BaseActivity{
 		MobclickAgent.onResume(this);
 		
 		// The Intent is read on every resume, so the texts are set again each time.
-		Intent strService = getIntent();
-		if(strService != null){
-			goInCode = strService.getStringExtra("goInCode");
-			String context = strService.getStringExtra("context"); //账户余额
-			String chargeMoney = strService.getStringExtra("chargeMoney");//充值金额
+		Intent intent = getIntent();
+		if(intent != null){
+			goInCode = intent.getStringExtra("goInCode");
+			String balance = intent.getStringExtra("context"); //账户余额
+			String chargeMoney = intent.getStringExtra("chargeMoney");//充值金额
 			
 			if("IsexchangeMoney".equals(goInCode)){
 				statusText.setText("充值成功!");
 				// Both extras are concatenated as given, so a missing extra shows as "null".
-				String chargeStatusDesc = "本次成功充值"+chargeMoney+"元,账户余额"+context+"元";
+				String chargeStatusDesc = "本次成功充值"+chargeMoney+"元,账户余额"+balance+"元";
 				SpannableString ss = new SpannableString(chargeStatusDesc);
 				// Finds the first occurrence, so if the balance string happens to appear earlier
 				// the wrong part is coloured.
 				int chargeMoneyStartIndex = chargeStatusDesc.indexOf(chargeMoney);
 				// Adds one to also colour the character after the amount, e.g. "50" at 6 colours
 				// indices 6 to 8, which includes "元".
-				int chargeMoneyEndtIndex = chargeMoneyStartIndex+chargeMoney.length()+1;
-				ss.setSpan(new ForegroundColorSpan(Color.RED), chargeMoneyStartIndex, chargeMoneyEndtIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				int chargeMoneyEndIndex = chargeMoneyStartIndex+chargeMoney.length()+1;
+				ss.setSpan(new ForegroundColorSpan(Color.RED), chargeMoneyStartIndex, chargeMoneyEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				statusDescText.setText(ss);
 			}else if(("IssubmitOrder").equals(goInCode)){
 				statusText.setText("订单提交成功!");
