@@ -1,12 +1,11 @@
 package com.zalrolia.mobile.custormer.activity.account;
 
 import com.zalrolia.mobile.custormer.base.BaseBeanRsp;
-import com.zalrolia.mobile.custormer.bean.VerifycodeInfo;
 import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
 import com.zalrolia.mobile.custormer.utils.SuccessCallback;
 
 /**
- * The countdown starts on any success, even a null response. The parsed info is not used.
+ * The countdown starts on any success, even a null response.
  */
 class RemoveBindingVerifyCallback implements SuccessCallback {
     final RemoveBindingActivity activity;
@@ -19,6 +18,5 @@ class RemoveBindingVerifyCallback implements SuccessCallback {
     public void onSuccess(BaseBeanRsp success) {
         LoadingDialogUtils.dismiss();
         activity.startCountDown();
-        VerifycodeInfo verifyInfo = (VerifycodeInfo) success;
     }
 }

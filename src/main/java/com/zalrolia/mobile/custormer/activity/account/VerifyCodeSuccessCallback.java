@@ -1,7 +1,6 @@
 package com.zalrolia.mobile.custormer.activity.account;
 
 import com.zalrolia.mobile.custormer.base.BaseBeanRsp;
-import com.zalrolia.mobile.custormer.bean.VerifycodeInfo;
 import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
 import com.zalrolia.mobile.custormer.utils.SuccessCallback;
 
@@ -20,6 +19,5 @@ class VerifyCodeSuccessCallback implements SuccessCallback {
     public void onSuccess(BaseBeanRsp response) {
         LoadingDialogUtils.dismiss();
         this.activity.startCountDown();
-        VerifycodeInfo verifycodeInfo = (VerifycodeInfo) response;
     }
 }

@@ -19,7 +19,6 @@ import com.zalrolia.mobile.custormer.base.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * After a gift card charge or an order submit, shows the result and counts down to an automatic
@@ -55,10 +54,9 @@ public class chargeSuccessStatusActivity extends BaseActivity{
 			timer.cancel();
 		}
 		timer = new Timer();
-		final TimerTask task = new ChargeStatusCountdownTask(this);
 		// Zero delay runs the first tick at once, then once every 1000 ms until onDestroy cancels
 		// the timer.
-		timer.schedule(task, 0, 1000);
+		timer.schedule(new ChargeStatusCountdownTask(this), 0, 1000);
 	}
 
 	/**
