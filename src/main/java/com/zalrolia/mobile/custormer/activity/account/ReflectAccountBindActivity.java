@@ -60,23 +60,23 @@ public class ReflectAccountBindActivity extends BaseActivity {
 
 		String phone = prefs.getString("LoginNumber", "");
 		HashMap<String, Object> bodyInfo = new HashMap<String, Object>();
-		HashMap<String, Object> paramS = new HashMap<String, Object>();
-		HashMap<String, Object> map = new HashMap<String, Object>();
+		HashMap<String, Object> actionMap = new HashMap<String, Object>();
+		HashMap<String, Object> params = new HashMap<String, Object>();
 		bodyInfo.put("imei", DeviceUtils.getImei(this));
 		bodyInfo.put("type", "bind");
 		bodyInfo.put("phone", phone);
 
 		JSONObject jsonObject = new JSONObject(bodyInfo);
 		String actionInfo = jsonObject.toString();
-		paramS.put("action_name", "getVerifyCode");
-		paramS.put("action_info", actionInfo);
-		JSONObject json = new JSONObject(paramS);
+		actionMap.put("action_name", "getVerifyCode");
+		actionMap.put("action_info", actionInfo);
+		JSONObject json = new JSONObject(actionMap);
 		String param = json.toString();
-		map.put("param", param);
+		params.put("param", param);
 
 		LoadingDialogUtils.show(this);
 		// 网络请求
-		HttpUtils.request(this, "https://admin.example/companyopencustomer/u/v24/mobile", map, VerifycodeInfo.class,
+		HttpUtils.request(this, "https://admin.example/companyopencustomer/u/v24/mobile", params, VerifycodeInfo.class,
 				new VerifyCodeSuccessCallback(this),
 				new ReflectAccountBindFailCallback(this));
 
@@ -121,8 +121,8 @@ public class ReflectAccountBindActivity extends BaseActivity {
 
 		String customerId = prefs.getString("customerId", "100");
 		HashMap<String, Object> bodyInfo = new HashMap<String, Object>();
-		HashMap<String, Object> paramS = new HashMap<String, Object>();
-		HashMap<String, Object> map = new HashMap<String, Object>();
+		HashMap<String, Object> actionMap = new HashMap<String, Object>();
+		HashMap<String, Object> params = new HashMap<String, Object>();
 		bodyInfo.put("imei", DeviceUtils.getImei(this));
 		bodyInfo.put("customerId", customerId);
 		bodyInfo.put("receiverName", name);
@@ -132,15 +132,15 @@ public class ReflectAccountBindActivity extends BaseActivity {
 
 		JSONObject jsonObject = new JSONObject(bodyInfo);
 		String actionInfo = jsonObject.toString();
-		paramS.put("action_name", "bindAccountInfo");
-		paramS.put("action_info", actionInfo);
-		JSONObject json = new JSONObject(paramS);
+		actionMap.put("action_name", "bindAccountInfo");
+		actionMap.put("action_info", actionInfo);
+		JSONObject json = new JSONObject(actionMap);
 		String param = json.toString();
-		map.put("param", param);
+		params.put("param", param);
 
 		LoadingDialogUtils.show(this);
 		// 网络请求
-		HttpUtils.request(this, "https://admin.example/companyopencustomer/u/v24/mobile", map, BindAccountInfo.class,
+		HttpUtils.request(this, "https://admin.example/companyopencustomer/u/v24/mobile", params, BindAccountInfo.class,
 				new ReflectAccountBindSuccessCallback(this),
 				new ReflectAccountBindErrorCallback(this));
 	}

@@ -106,8 +106,8 @@ public class ReflectMoneyActivity extends BaseActivity {
 
 		String customerId = customerPrefs.getString("customerId", "100");
 		HashMap<String, Object> bodyInfo = new HashMap<String, Object>();
-		HashMap<String, Object> paramS = new HashMap<String, Object>();
-		HashMap<String, Object> map = new HashMap<String, Object>();
+		HashMap<String, Object> actionMap = new HashMap<String, Object>();
+		HashMap<String, Object> params = new HashMap<String, Object>();
 		bodyInfo.put("imei", DeviceUtils.getImei(this));
 		bodyInfo.put("customerId", customerId);
 		bodyInfo.put("applyMoney", moneyStr);
@@ -116,15 +116,15 @@ public class ReflectMoneyActivity extends BaseActivity {
 
 		JSONObject jsonObject = new JSONObject(bodyInfo);
 		String actionInfo = jsonObject.toString();
-		paramS.put("action_name", "accountApply");
-		paramS.put("action_info", actionInfo);
-		JSONObject json = new JSONObject(paramS);
+		actionMap.put("action_name", "accountApply");
+		actionMap.put("action_info", actionInfo);
+		JSONObject json = new JSONObject(actionMap);
 		String param = json.toString();
-		map.put("param", param);
+		params.put("param", param);
 
 		LoadingDialogUtils.show(this);
 		// 网络请求
-		HttpUtils.request(this, "https://admin.example/companyopencustomer/u/v24/mobile", map, MyAccountInfo.class,
+		HttpUtils.request(this, "https://admin.example/companyopencustomer/u/v24/mobile", params, MyAccountInfo.class,
 				new ReflectMoneyInfoCallback(this),
 				new ReflectMoneyErrorCallback(this));
 	}

@@ -64,27 +64,27 @@ public class RemoveBindingActivity extends BaseActivity {
 		describeLayout.setVisibility(View.INVISIBLE);
 	}
 
-	private void requestVerifyCode(String accout) {
+	private void requestVerifyCode(String account) {
 
 		String phone = prefs.getString("LoginNumber", "");
 		HashMap<String, Object> bodyInfo = new HashMap<String, Object>();
-		HashMap<String, Object> paramS = new HashMap<String, Object>();
-		HashMap<String, Object> map = new HashMap<String, Object>();
+		HashMap<String, Object> actionMap = new HashMap<String, Object>();
+		HashMap<String, Object> params = new HashMap<String, Object>();
 		bodyInfo.put("imei", DeviceUtils.getImei(this));
 		bodyInfo.put("type", "unbind");
 		bodyInfo.put("phone", phone);
 
 		JSONObject jsonObject = new JSONObject(bodyInfo);
 		String actionInfo = jsonObject.toString();
-		paramS.put("action_name", "getVerifyCode");
-		paramS.put("action_info", actionInfo);
-		JSONObject json = new JSONObject(paramS);
+		actionMap.put("action_name", "getVerifyCode");
+		actionMap.put("action_info", actionInfo);
+		JSONObject json = new JSONObject(actionMap);
 		String param = json.toString();
-		map.put("param", param);
+		params.put("param", param);
 
 		LoadingDialogUtils.show(this);
 		// 网络请求
-		HttpUtils.request(this, "https://admin.example/companyopencustomer/u/v24/mobile", map, VerifycodeInfo.class,
+		HttpUtils.request(this, "https://admin.example/companyopencustomer/u/v24/mobile", params, VerifycodeInfo.class,
 				new RemoveBindingVerifyCallback(this),
 				new RemoveBindingErrorCallback(this));
 
@@ -141,8 +141,8 @@ public class RemoveBindingActivity extends BaseActivity {
 
 		String customerId = prefs.getString("customerId", "100");
 		HashMap<String, Object> bodyInfo = new HashMap<String, Object>();
-		HashMap<String, Object> paramS = new HashMap<String, Object>();
-		HashMap<String, Object> map = new HashMap<String, Object>();
+		HashMap<String, Object> actionMap = new HashMap<String, Object>();
+		HashMap<String, Object> params = new HashMap<String, Object>();
 		bodyInfo.put("imei", DeviceUtils.getImei(this));
 		bodyInfo.put("customerId", customerId);
 		bodyInfo.put("receiverName", name);
@@ -151,15 +151,15 @@ public class RemoveBindingActivity extends BaseActivity {
 
 		JSONObject jsonObject = new JSONObject(bodyInfo);
 		String actionInfo = jsonObject.toString();
-		paramS.put("action_name", "removeBindAccount");
-		paramS.put("action_info", actionInfo);
-		JSONObject json = new JSONObject(paramS);
+		actionMap.put("action_name", "removeBindAccount");
+		actionMap.put("action_info", actionInfo);
+		JSONObject json = new JSONObject(actionMap);
 		String param = json.toString();
-		map.put("param", param);
+		params.put("param", param);
 
 		LoadingDialogUtils.show(this);
 		// 网络请求
-		HttpUtils.request(this, "https://admin.example/companyopencustomer/u/v24/mobile", map, BaseBeanRsp.class,
+		HttpUtils.request(this, "https://admin.example/companyopencustomer/u/v24/mobile", params, BaseBeanRsp.class,
 				new RemoveBindingUnbindCallback(this),
 				new RemoveBindingFailCallback(this));
 	}
