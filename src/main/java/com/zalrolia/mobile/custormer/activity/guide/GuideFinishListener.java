@@ -17,7 +17,7 @@ class GuideFinishListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent =new Intent(pagerAdapter.activity,MainActivity.class);
 		pagerAdapter.activity.startActivity(intent);
 		pagerAdapter.activity.finish();

@@ -31,7 +31,7 @@ public class GuidePageActivity extends  BaseActivity implements OnPageChangeList
 	/**图片介绍文字*/
 	private Button description;
 	
-	private LinearLayout ll_point_group;
+	private LinearLayout pointGroup;
 	
 	/**上次高亮显示的位置*/
 	private int lastPosition;
@@ -53,7 +53,7 @@ public class GuidePageActivity extends  BaseActivity implements OnPageChangeList
 		// 初始化引导页的三个页面
 		
 		viewPager = (ViewPager) findViewById(R.id.guide_viewpager);
-		ll_point_group = (LinearLayout) findViewById(R.id.ll_point_group);
+		pointGroup = (LinearLayout) findViewById(R.id.ll_point_group);
 		
 		description = (Button)findViewById(R.id.tv_image_description);
 		
@@ -68,7 +68,7 @@ public class GuidePageActivity extends  BaseActivity implements OnPageChangeList
 		viewPager.setOnPageChangeListener(this);
 		
 		// 默认将第一个点设置为被选中状态
-		ll_point_group.getChildAt(0).setEnabled(true);
+		pointGroup.getChildAt(0).setEnabled(true);
 	}
 
 	/**
@@ -93,7 +93,7 @@ public class GuidePageActivity extends  BaseActivity implements OnPageChangeList
 			view.setLayoutParams(params);
 			// Every dot starts disabled; initView then enables the first one.
 			view.setEnabled(false);
-			ll_point_group.addView(view);
+			pointGroup.addView(view);
 			
 		}
 	}
@@ -117,9 +117,9 @@ public class GuidePageActivity extends  BaseActivity implements OnPageChangeList
 		// the background, marks the guide as seen.
 		SharedPreferences mySharedPreferences= getSharedPreferences("first_pref", 
 	            Activity.MODE_PRIVATE); 
-		SharedPreferences.Editor e = mySharedPreferences.edit();
-		e.putBoolean("notFirstIn", true);
-		e.commit(); 
+		SharedPreferences.Editor editor = mySharedPreferences.edit();
+		editor.putBoolean("notFirstIn", true);
+		editor.commit(); 
 	}
 	
 	@Override
@@ -130,11 +130,11 @@ public class GuidePageActivity extends  BaseActivity implements OnPageChangeList
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int position) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
@@ -150,9 +150,9 @@ public class GuidePageActivity extends  BaseActivity implements OnPageChangeList
 		}
 		
 		// 把上一个点置为false
-		ll_point_group.getChildAt(lastPosition).setEnabled(false);
+		pointGroup.getChildAt(lastPosition).setEnabled(false);
 		// 把当前的点置为true
-		ll_point_group.getChildAt(newPosition).setEnabled(true);
+		pointGroup.getChildAt(newPosition).setEnabled(true);
 		// 记录上一个点的位置
 		lastPosition = newPosition;
 	}

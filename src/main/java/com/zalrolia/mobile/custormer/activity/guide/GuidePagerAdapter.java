@@ -31,8 +31,8 @@ class GuidePagerAdapter extends PagerAdapter {
 	
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		int newposition = position%activity.images.size();
-		activity.viewPager.removeView(activity.images.get(newposition));
+		int newPosition = position%activity.images.size();
+		activity.viewPager.removeView(activity.images.get(newPosition));
 	}
 	
 	@Override

@@ -25,8 +25,8 @@ class LoadMoreSuccessListener implements SuccessCallback {
 		if (customerInviteList != null) {
 			activity.hasMore = customerInviteList.more;
 			// A null inviteInfos in a non-null response would throw here.
-			for (InviteInfo couponInfo : customerInviteList.inviteInfos) {
-				activity.inviteInfos.add(couponInfo);;
+			for (InviteInfo inviteInfo : customerInviteList.inviteInfos) {
+				activity.inviteInfos.add(inviteInfo);
 			}
 			activity.adapter.notifyDataSetChanged();
 			// The footer is only closed when the response is non-null; a null response leaves it
