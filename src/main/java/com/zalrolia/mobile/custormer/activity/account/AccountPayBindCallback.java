@@ -17,10 +17,10 @@ class AccountPayBindCallback implements SuccessCallback {
     }
 
     @Override
-    public void onSuccess(BaseBeanRsp success) {
+    public void onSuccess(BaseBeanRsp response) {
         LoadingDialogUtils.dismiss();
-        if (success != null) {
-            activity.accountInfo = (BindAccountInfo) success;
+        if (response != null) {
+            activity.accountInfo = (BindAccountInfo) response;
             activity.startPayment(activity.accountInfo, activity.applyMoney);
         }
     }

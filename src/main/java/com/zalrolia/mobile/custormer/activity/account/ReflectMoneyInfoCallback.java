@@ -17,10 +17,10 @@ class ReflectMoneyInfoCallback implements SuccessCallback {
     }
 
     @Override
-    public void onSuccess(BaseBeanRsp success) {
+    public void onSuccess(BaseBeanRsp response) {
         LoadingDialogUtils.dismiss();
-        if (success != null) {
-            activity.accountInfo = (MyAccountInfo) success;
+        if (response != null) {
+            activity.accountInfo = (MyAccountInfo) response;
             activity.showSubmittedDialog();
         }
     }

@@ -18,8 +18,8 @@ class RemoveBindingFailCallback implements ErrorCallback {
     }
 
     @Override
-    public void onError(BaseBeanRsp failure) {
+    public void onError(BaseBeanRsp response) {
         LoadingDialogUtils.dismiss();
-        ToastUtils.show(activity, failure.msg, Toast.LENGTH_SHORT);
+        ToastUtils.show(activity, response.msg, Toast.LENGTH_SHORT);
     }
 }

@@ -16,9 +16,9 @@ class RemoveBindingUnbindCallback implements SuccessCallback {
     }
 
     @Override
-    public void onSuccess(BaseBeanRsp success) {
+    public void onSuccess(BaseBeanRsp response) {
         LoadingDialogUtils.dismiss();
-        if (success != null) {
+        if (response != null) {
             // 数据存入本地配置文件
             activity.prefsEditor = activity.prefs.edit();
             activity.prefsEditor.putBoolean("isBinding", false);

@@ -15,7 +15,7 @@ class RemoveBindingVerifyCallback implements SuccessCallback {
     }
 
     @Override
-    public void onSuccess(BaseBeanRsp success) {
+    public void onSuccess(BaseBeanRsp response) {
         LoadingDialogUtils.dismiss();
         activity.startCountDown();
     }

@@ -18,10 +18,10 @@ class TradingDetailSuccessCallback implements SuccessCallback {
     }
 
     @Override
-    public void onSuccess(BaseBeanRsp success) {
+    public void onSuccess(BaseBeanRsp response) {
         LoadingDialogUtils.dismiss();
-        if (success != null) {
-            AccountTransDetail accountTransDetail = (AccountTransDetail) success;
+        if (response != null) {
+            AccountTransDetail accountTransDetail = (AccountTransDetail) response;
             LogUtils.log(TradingDetialActivity.class, "accountTransDetail--->" + accountTransDetail.toString());
             activity.showDetail(accountTransDetail);
         }

@@ -204,9 +204,9 @@ public class TradingDetialActivity extends BaseActivity {
 		informationMap.put("accountType",accountType);
 
 		JSONObject informationObject = new JSONObject(informationMap);
-		String information = informationObject.toString();
+		String actionInfo = informationObject.toString();
 		actionMap.put("action_name", "getAccountTransHistoryDetail");
-		actionMap.put("action_info", information);
+		actionMap.put("action_info", actionInfo);
 
 		JSONObject actionObject = new JSONObject(actionMap);
 		String action = actionObject.toString();
