@@ -30,9 +30,8 @@ class GiftCardChargeSuccessCallback implements SuccessCallback {
         if (info != null) {
             ToastUtils.show(activity, "充值成功", Toast.LENGTH_SHORT);
             // 跳转到充值状态页
-            Handler handler = new Handler();
             // Waits 300 ms so the toast shows before the status screen opens.
-            handler.postDelayed(new OpenChargeStatusTask(this), 300L);
+            new Handler().postDelayed(new OpenChargeStatusTask(this), 300L);
         }
     }
 }
