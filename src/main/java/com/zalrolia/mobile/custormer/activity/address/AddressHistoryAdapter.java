@@ -54,15 +54,15 @@ class AddressHistoryAdapter extends BaseAdapter {
         // Guards against a position drawn just after the list was emptied.
         if (activity.addressList.size() > 0) {
             if (activity.isAddressAdd) {
-                // Add mode picks an address, so the selection checkbox is hidden (8 is GONE).
-                viewHolder.checkBox.setVisibility(8);
+                // Add mode picks an address, so the selection checkbox is hidden.
+                viewHolder.checkBox.setVisibility(View.GONE);
                 viewHolder.nameView.setText(((com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo.CustomerAddressInfos)activity.addressList.get(i)).linkmanName);
                 viewHolder.phoneView.setText(((com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo.CustomerAddressInfos)activity.addressList.get(i)).linkmanPhone);
                 // Main and detail are joined with no separator; a null addressMain becomes the
                 // text "null".
                 viewHolder.addressView.setText((new StringBuilder(String.valueOf(((com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo.CustomerAddressInfos)activity.addressList.get(i)).addressMain))).append(((com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo.CustomerAddressInfos)activity.addressList.get(i)).addressDetail).toString());
             } else {
-                viewHolder.checkBox.setVisibility(0);
+                viewHolder.checkBox.setVisibility(View.VISIBLE);
                 // Row check state follows selectedAddressIds, which select-all fills as well.
                 if (activity.selectedAddressIds.contains(((com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo.CustomerAddressInfos)activity.addressList.get(i)).addressId)) {
                     viewHolder.checkBox.setChecked(true);

@@ -1,5 +1,7 @@
 package com.zalrolia.mobile.custormer.activity.address;
 
+import android.view.View;
+
 import com.zalrolia.mobile.custormer.base.BaseBeanRsp;
 import com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo;
 import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
@@ -28,12 +30,12 @@ class AddressHistoryLoadSuccessHandler implements SuccessCallback {
                 activity.commonAddressInfo.customerAddressInfos = new ArrayList<CommonUsedAddressInfo.CustomerAddressInfos>();
             activity.addressList = activity.commonAddressInfo.customerAddressInfos;
             if (activity.addressList.size() > 0) {
-                // Visibility 0 is VISIBLE and 8 is GONE, so only one of list or empty view shows.
-                activity.historyContainer.setVisibility(0);
-                activity.emptyView.setVisibility(8);
+                // Only one of list or empty view shows.
+                activity.historyContainer.setVisibility(View.VISIBLE);
+                activity.emptyView.setVisibility(View.GONE);
             } else {
-                activity.historyContainer.setVisibility(8);
-                activity.emptyView.setVisibility(0);
+                activity.historyContainer.setVisibility(View.GONE);
+                activity.emptyView.setVisibility(View.VISIBLE);
             }
             activity.hasNextPage = activity.commonAddressInfo.more;
         }

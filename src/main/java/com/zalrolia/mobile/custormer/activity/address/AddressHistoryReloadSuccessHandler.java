@@ -1,5 +1,7 @@
 package com.zalrolia.mobile.custormer.activity.address;
 
+import android.view.View;
+
 import com.zalrolia.mobile.custormer.base.BaseBeanRsp;
 import com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo;
 import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
@@ -30,11 +32,11 @@ class AddressHistoryReloadSuccessHandler implements SuccessCallback {
                 activity.commonAddressInfo.customerAddressInfos = new ArrayList<CommonUsedAddressInfo.CustomerAddressInfos>();
             activity.addressList = activity.commonAddressInfo.customerAddressInfos;
             if (activity.addressList.size() > 0) {
-                activity.historyContainer.setVisibility(0);
-                activity.emptyView.setVisibility(8);
+                activity.historyContainer.setVisibility(View.VISIBLE);
+                activity.emptyView.setVisibility(View.GONE);
             } else {
-                activity.historyContainer.setVisibility(8);
-                activity.emptyView.setVisibility(0);
+                activity.historyContainer.setVisibility(View.GONE);
+                activity.emptyView.setVisibility(View.VISIBLE);
             }
             activity.hasNextPage = activity.commonAddressInfo.more;
         }

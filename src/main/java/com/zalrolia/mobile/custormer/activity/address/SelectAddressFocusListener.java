@@ -15,8 +15,8 @@ class SelectAddressFocusListener implements android.view.View.OnFocusChangeListe
     @Override
     public void onFocusChange(View view, boolean flag) {
         if (flag)
-            activity.iv_search.setVisibility(8);
+            activity.iv_search.setVisibility(View.GONE);
         else
-            activity.iv_search.setVisibility(0);
+            activity.iv_search.setVisibility(View.VISIBLE);
     }
 }

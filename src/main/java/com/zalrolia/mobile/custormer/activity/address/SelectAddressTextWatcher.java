@@ -2,6 +2,7 @@ package com.zalrolia.mobile.custormer.activity.address;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Switches between search history and place results as the search text empties or fills.
@@ -20,9 +21,9 @@ class SelectAddressTextWatcher implements TextWatcher {
         if (activity.searchEditText.getText().toString().isEmpty()) {
             activity.historyList.clear();
             activity.refreshHistoryList();
-            activity.tv_remove_history.setVisibility(0);
-            activity.historyListView.setVisibility(0);
-            activity.poiListView.setVisibility(8);
+            activity.tv_remove_history.setVisibility(View.VISIBLE);
+            activity.historyListView.setVisibility(View.VISIBLE);
+            activity.poiListView.setVisibility(View.GONE);
             activity.historyListView.setAdapter(activity.adapter);
             activity.adapter.notifyDataSetChanged();
             // poiInfos stays null until the first search, so it is checked first.
@@ -30,14 +31,14 @@ class SelectAddressTextWatcher implements TextWatcher {
                 activity.poiInfos.clear();
                 activity.poiAdapter.notifyDataSetChanged();
             }
-            activity.iv_cancel.setVisibility(8);
+            activity.iv_cancel.setVisibility(View.GONE);
         } else {
-            activity.tv_remove_history.setVisibility(8);
-            activity.historyListView.setVisibility(8);
-            activity.poiListView.setVisibility(0);
+            activity.tv_remove_history.setVisibility(View.GONE);
+            activity.historyListView.setVisibility(View.GONE);
+            activity.poiListView.setVisibility(View.VISIBLE);
             activity.poiListView.setAdapter(activity.poiAdapter);
             activity.poiAdapter.notifyDataSetChanged();
-            activity.iv_cancel.setVisibility(0);
+            activity.iv_cancel.setVisibility(View.VISIBLE);
         }
     }
 

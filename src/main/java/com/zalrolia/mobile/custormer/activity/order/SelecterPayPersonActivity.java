@@ -103,9 +103,9 @@ public class SelecterPayPersonActivity extends BaseActivity {
                 ensureDefaultPayStyle();
 
                 // The visibility was read before ensureDefaultPayStyle, which forces the sender
-                // panel to VISIBLE. The toggle therefore uses the state from before the click. 8
-                // is View.GONE and 0 is View.VISIBLE; an INVISIBLE panel (4) is left unchanged.
-                if (8 == visibility) {
+                // panel to VISIBLE. The toggle therefore uses the state from before the click; an
+                // INVISIBLE panel is left unchanged.
+                if (View.GONE == visibility) {
                     // A fresh transition is built before startShowAnimation because that method
                     // reads its APPEARING duration. It must be attached before setVisibility, or
                     // the change is not animated.
@@ -117,7 +117,7 @@ public class SelecterPayPersonActivity extends BaseActivity {
                     sendGroupRightIcon.setChecked(true);
                     sendGroupLeft.setChecked(true);
                     recipientGroupLeft.setChecked(false);
-                } else if (visibility == 0){
+                } else if (visibility == View.VISIBLE){
                     layoutTransition = new LayoutTransition();
                     startHideAnimation();
                     sendPayStyleLayout.setLayoutTransition(layoutTransition);
@@ -148,7 +148,7 @@ public class SelecterPayPersonActivity extends BaseActivity {
                 // Choosing the recipient group always sets recipient cash. Cash is the only method
                 // the recipient side offers.
                 selectRecipientCashPay(false);
-                if (8 == visibility) {
+                if (View.GONE == visibility) {
                     layoutTransition = new LayoutTransition();
                     startShowAnimation();
                     recipientPayStyleLayout.setLayoutTransition(layoutTransition);
@@ -157,7 +157,7 @@ public class SelecterPayPersonActivity extends BaseActivity {
                     recipientGroupRightIcon.setChecked(true);
                     recipientGroupLeft.setChecked(true);
                     sendGroupLeft.setChecked(false);
-                } else if (visibility == 0){
+                } else if (visibility == View.VISIBLE){
                     layoutTransition = new LayoutTransition();
                     startHideAnimation();
                     recipientPayStyleLayout.setLayoutTransition(layoutTransition);
