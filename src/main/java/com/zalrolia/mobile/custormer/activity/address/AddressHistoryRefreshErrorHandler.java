@@ -1,5 +1,7 @@
 package com.zalrolia.mobile.custormer.activity.address;
 
+import android.widget.Toast;
+
 import com.zalrolia.mobile.custormer.base.BaseBeanRsp;
 import com.zalrolia.mobile.custormer.utils.ErrorCallback;
 import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
@@ -18,7 +20,7 @@ class AddressHistoryRefreshErrorHandler implements ErrorCallback {
     @Override
     public void onError(BaseBeanRsp basebeanrsp) {
         LoadingDialogUtils.dismissLoading();
-        ToastUtils.showToast(activity, basebeanrsp.msg, 0);
+        ToastUtils.showToast(activity, basebeanrsp.msg, Toast.LENGTH_SHORT);
         activity.listView.onRefreshFinish();
         activity.pageNo--;
         activity.isRefreshing = false;

@@ -1,5 +1,6 @@
 package com.zalrolia.mobile.custormer.activity.order;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -94,7 +95,7 @@ public class ExchangeCouponsActivity extends BaseActivity implements
 	 * @param couponCode
 	 */
 	private void bindCouponCode(String couponCode) {
-		SharedPreferences prefs = getSharedPreferences("customer", 0);
+		SharedPreferences prefs = getSharedPreferences("customer", Context.MODE_PRIVATE);
 		// "100" is used as the customerId when none is stored.
 		String customerId = prefs.getString("customerId", "100");
 		Map<String, Object> bodyMapRoot = new HashMap<String, Object>();
@@ -138,7 +139,7 @@ public class ExchangeCouponsActivity extends BaseActivity implements
 	 */
 	final void loadCoupons() {
 		pageNo = 1;
-		SharedPreferences prefs = getSharedPreferences("customer", 0);
+		SharedPreferences prefs = getSharedPreferences("customer", Context.MODE_PRIVATE);
 		String customerId = prefs.getString("customerId", "100");
 		Map<String, Object> bodyMapRoot = new HashMap<String, Object>();
 		Map<String, Object> paramsMap = new HashMap<String, Object>();
@@ -170,7 +171,7 @@ public class ExchangeCouponsActivity extends BaseActivity implements
 	 * 加载更多优惠券
 	 */
 	private void loadMoreCoupons(){
-		SharedPreferences prefs = getSharedPreferences("customer", 0);
+		SharedPreferences prefs = getSharedPreferences("customer", Context.MODE_PRIVATE);
 		String customerId = prefs.getString("customerId", "100");
 		Map<String, Object> bodyMapRoot = new HashMap<String, Object>();
 		Map<String, Object> paramsMap = new HashMap<String, Object>();

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.mapapi.search.route.DrivingRoutePlanOption;
 import com.baidu.mapapi.search.route.RoutePlanSearch;
@@ -207,13 +208,13 @@ public class QuickOrderActivity extends BaseActivity {
 			orderParmInfo.itemsWeight = weightText.getText().toString().replace("公斤", "");
 			if (orderParmInfo.senderName.isEmpty() || orderParmInfo.senderPhone.isEmpty()
 					|| orderParmInfo.sendAddressMain.isEmpty()) {
-				ToastUtils.show(this, "请输入寄件人信息", 0);
+				ToastUtils.show(this, "请输入寄件人信息", Toast.LENGTH_SHORT);
 			} else if (orderParmInfo.recipientName.isEmpty()
 					|| orderParmInfo.recipientPhone.isEmpty()
 					|| orderParmInfo.receiveAddressMain.isEmpty()) {
-				ToastUtils.show(this, "请输入收件人信息", 0);
+				ToastUtils.show(this, "请输入收件人信息", Toast.LENGTH_SHORT);
 			} else if (distance == -1) {
-				ToastUtils.show(this, "没有获取到距离,请检查当前网络", 0);
+				ToastUtils.show(this, "没有获取到距离,请检查当前网络", Toast.LENGTH_SHORT);
 				planRoute();
 			} else {
 				requestOrderPrice();

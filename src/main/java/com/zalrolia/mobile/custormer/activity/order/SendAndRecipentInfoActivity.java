@@ -2,6 +2,7 @@ package com.zalrolia.mobile.custormer.activity.order;
 
 import android.app.AlertDialog;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -75,7 +76,7 @@ public class SendAndRecipentInfoActivity extends BaseActivity {
 	private void initData() {
 		tempIntent = new Intent();
 		orderInfo = EKSAppliation.getInstance().getOrderParmInfo();
-		preferences = this.getSharedPreferences("customer", 0);
+		preferences = this.getSharedPreferences("customer", Context.MODE_PRIVATE);
 		saveIndexOrderInfo = EKSAppliation.getInstance()
 				.getSaveIndexOrderInfo();
 	}
