@@ -56,22 +56,22 @@ class AddressHistoryAdapter extends BaseAdapter {
             if (activity.isAddressAdd) {
                 // Add mode picks an address, so the selection checkbox is hidden.
                 viewHolder.checkBox.setVisibility(View.GONE);
-                viewHolder.nameView.setText(((com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo.CustomerAddressInfos)activity.addressList.get(i)).linkmanName);
-                viewHolder.phoneView.setText(((com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo.CustomerAddressInfos)activity.addressList.get(i)).linkmanPhone);
+                viewHolder.nameView.setText(activity.addressList.get(i).linkmanName);
+                viewHolder.phoneView.setText(activity.addressList.get(i).linkmanPhone);
                 // Main and detail are joined with no separator; a null addressMain becomes the
                 // text "null".
-                viewHolder.addressView.setText((new StringBuilder(String.valueOf(((com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo.CustomerAddressInfos)activity.addressList.get(i)).addressMain))).append(((com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo.CustomerAddressInfos)activity.addressList.get(i)).addressDetail).toString());
+                viewHolder.addressView.setText((new StringBuilder(String.valueOf(activity.addressList.get(i).addressMain))).append(activity.addressList.get(i).addressDetail).toString());
             } else {
                 viewHolder.checkBox.setVisibility(View.VISIBLE);
                 // Row check state follows selectedAddressIds, which select-all fills as well.
-                if (activity.selectedAddressIds.contains(((com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo.CustomerAddressInfos)activity.addressList.get(i)).addressId)) {
+                if (activity.selectedAddressIds.contains(activity.addressList.get(i).addressId)) {
                     viewHolder.checkBox.setChecked(true);
                 } else {
                     viewHolder.checkBox.setChecked(false);
                 }
-                viewHolder.nameView.setText(((com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo.CustomerAddressInfos)activity.addressList.get(i)).linkmanName);
-                viewHolder.phoneView.setText(((com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo.CustomerAddressInfos)activity.addressList.get(i)).linkmanPhone);
-                viewHolder.addressView.setText((new StringBuilder(String.valueOf(((com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo.CustomerAddressInfos)activity.addressList.get(i)).addressMain))).append(((com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo.CustomerAddressInfos)activity.addressList.get(i)).addressDetail).toString());
+                viewHolder.nameView.setText(activity.addressList.get(i).linkmanName);
+                viewHolder.phoneView.setText(activity.addressList.get(i).linkmanPhone);
+                viewHolder.addressView.setText((new StringBuilder(String.valueOf(activity.addressList.get(i).addressMain))).append(activity.addressList.get(i).addressDetail).toString());
             }
         }
         return view;

@@ -21,8 +21,8 @@ class AddressHistorySelectAllListener
                 // The contains check keeps each addressId once, even after repeated select-all
                 // toggles.
                 for (int i = 0; i < activity.addressList.size(); i++)
-                    if (!activity.selectedAddressIds.contains(((com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo.CustomerAddressInfos)activity.addressList.get(i)).addressId))
-                        activity.selectedAddressIds.add(((com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo.CustomerAddressInfos)activity.addressList.get(i)).addressId);
+                    if (!activity.selectedAddressIds.contains(activity.addressList.get(i).addressId))
+                        activity.selectedAddressIds.add(activity.addressList.get(i).addressId);
 
             }
         } else {

@@ -16,7 +16,7 @@ class AddressPickDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int whichButton) {
-		String incode = (String) activity.pickerItems.get(activity.picker.getValue());
+		String incode = activity.pickerItems.get(activity.picker.getValue());
 		activity.pickedTextView.setText(activity.pickedText);
 		activity.pickedValueView.setText(incode);
 		if (activity.pickedTextView.getText().toString().isEmpty()) {

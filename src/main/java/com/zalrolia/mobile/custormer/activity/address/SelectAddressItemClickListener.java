@@ -16,7 +16,7 @@ class SelectAddressItemClickListener implements android.widget.AdapterView.OnIte
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         // Position indexes historyList directly, so the adapter must show that list unchanged.
-        String s = (String)activity.historyList.get(i);
+        String s = activity.historyList.get(i);
         activity.setSearchText(s, i);
     }
 }

@@ -42,7 +42,7 @@ RoutePlanningResultListener(RoutePlanningActivity activity) {
 		}
 		// Other errors fall through silently, leaving the map unchanged.
 		if (result.error == ERRORNO.NO_ERROR) {
-			DrivingRouteLine line = (DrivingRouteLine) result.getRouteLines()
+			DrivingRouteLine line = result.getRouteLines()
 					.get(0);
 			if (line != null) {
 				activity.distance = line.getDistance();
@@ -53,7 +53,7 @@ RoutePlanningResultListener(RoutePlanningActivity activity) {
 			// stored distance match.
 			DrivingRouteOverlay overlay = new RouteOverlay(activity,
 					activity.baiduMap);
-			overlay.setData((DrivingRouteLine) result.getRouteLines().get(0));
+			overlay.setData(result.getRouteLines().get(0));
 			overlay.addToMap();
 			overlay.zoomToSpan();
 		}

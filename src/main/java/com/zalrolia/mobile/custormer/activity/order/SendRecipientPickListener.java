@@ -13,7 +13,7 @@ class SendRecipientPickListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    String number = (String) activity.phoneNumbers.get(activity.phonePicker.getValue());
+    String number = activity.phoneNumbers.get(activity.phonePicker.getValue());
     activity.recipientNameInput.setText(activity.contactName);
     activity.recipientNumberInput.setText(number);
     if ("send2recipient_recipient".equals(activity.addressCode)) {

@@ -159,7 +159,7 @@ public class SubmitOrderActivity extends BaseActivity {
 		itemNameText = (TextView) findViewById(R.id.et_item_name);
 		collectionMoneyLayout = (LinearLayout) findViewById(R.id.ll_daishou_money);
 		collectionMoneyEdit = (EditText) findViewById(R.id.tv_daishou_money);
-		dividerLine = (View) findViewById(R.id.view_line);
+		dividerLine = findViewById(R.id.view_line);
 		infoEdit = (EditText) findViewById(R.id.et_infomation);
 		// 设置点击事件
 		appointmentLayout.setOnClickListener(this);
