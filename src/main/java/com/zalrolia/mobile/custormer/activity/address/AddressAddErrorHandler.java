@@ -14,13 +14,13 @@ import com.zalrolia.mobile.custormer.utils.ToastUtils;
 class AddressAddErrorHandler implements ErrorCallback {
     final AddressAddActivity activity;
 
-    AddressAddErrorHandler(AddressAddActivity addressaddactivity) {
-        activity = addressaddactivity;
+    AddressAddErrorHandler(AddressAddActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onError(BaseBeanRsp basebeanrsp) {
+    public void onError(BaseBeanRsp response) {
         LoadingDialogUtils.dismissLoading();
-        ToastUtils.showToast(activity, basebeanrsp.msg, Toast.LENGTH_SHORT);
+        ToastUtils.showToast(activity, response.msg, Toast.LENGTH_SHORT);
     }
 }

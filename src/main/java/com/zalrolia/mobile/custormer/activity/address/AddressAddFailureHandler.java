@@ -13,13 +13,13 @@ import com.zalrolia.mobile.custormer.utils.ToastUtils;
 class AddressAddFailureHandler implements ErrorCallback {
     final AddressAddActivity activity;
 
-    AddressAddFailureHandler(AddressAddActivity addressaddactivity) {
-        activity = addressaddactivity;
+    AddressAddFailureHandler(AddressAddActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onError(BaseBeanRsp basebeanrsp) {
+    public void onError(BaseBeanRsp response) {
         LoadingDialogUtils.dismissLoading();
-        ToastUtils.showToast(activity, basebeanrsp.msg, Toast.LENGTH_SHORT);
+        ToastUtils.showToast(activity, response.msg, Toast.LENGTH_SHORT);
     }
 }

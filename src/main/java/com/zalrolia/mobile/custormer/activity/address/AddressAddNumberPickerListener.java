@@ -8,12 +8,12 @@ import android.widget.NumberPicker;
 class AddressAddNumberPickerListener implements android.widget.NumberPicker.OnValueChangeListener {
     final AddressAddActivity activity;
 
-    AddressAddNumberPickerListener(AddressAddActivity addressaddactivity) {
-        activity = addressaddactivity;
+    AddressAddNumberPickerListener(AddressAddActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onValueChange(NumberPicker numberpicker, int i, int j) {
+    public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
         
     }
 }

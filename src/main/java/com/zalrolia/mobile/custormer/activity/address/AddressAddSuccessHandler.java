@@ -15,16 +15,16 @@ import com.zalrolia.mobile.custormer.utils.SuccessCallback;
 class AddressAddSuccessHandler implements SuccessCallback {
     final AddressAddActivity activity;
 
-    AddressAddSuccessHandler(AddressAddActivity addressaddactivity) {
-        activity = addressaddactivity;
+    AddressAddSuccessHandler(AddressAddActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onSuccess(BaseBeanRsp basebeanrsp) {
+    public void onSuccess(BaseBeanRsp response) {
         LoadingDialogUtils.dismissLoading();
-        AddAddressInfo addaddressinfo = (AddAddressInfo) basebeanrsp;
-        if (addaddressinfo != null) {
-            String s = addaddressinfo.addressId;
+        AddAddressInfo info = (AddAddressInfo) response;
+        if (info != null) {
+            String addressId = info.addressId;
         }
         android.content.Intent intent = new Intent();
         intent.putExtra("result", "AddressAddToCommon");

@@ -15,8 +15,8 @@ class AddressHistoryAdapter extends BaseAdapter {
     final AddressHistoryActivity activity;
     AddressHistoryViewHolder viewHolder;
 
-    AddressHistoryAdapter(AddressHistoryActivity addresshistoryactivity) {
-        activity = addresshistoryactivity;
+    AddressHistoryAdapter(AddressHistoryActivity activity) {
+        this.activity = activity;
         viewHolder = null;
     }
 
@@ -27,18 +27,18 @@ class AddressHistoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Items and ids are not exposed; callers read addressList by position directly.
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0L;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         // Reused rows carry their holder in the tag; new rows inflate and store one.
         if (view != null) {
             viewHolder = (AddressHistoryViewHolder)view.getTag();
@@ -56,22 +56,22 @@ class AddressHistoryAdapter extends BaseAdapter {
             if (activity.isAddressAdd) {
                 // Add mode picks an address, so the selection checkbox is hidden.
                 viewHolder.checkBox.setVisibility(View.GONE);
-                viewHolder.nameView.setText(activity.addressList.get(i).linkmanName);
-                viewHolder.phoneView.setText(activity.addressList.get(i).linkmanPhone);
+                viewHolder.nameView.setText(activity.addressList.get(position).linkmanName);
+                viewHolder.phoneView.setText(activity.addressList.get(position).linkmanPhone);
                 // Main and detail are joined with no separator; a null addressMain becomes the
                 // text "null".
-                viewHolder.addressView.setText((new StringBuilder(String.valueOf(activity.addressList.get(i).addressMain))).append(activity.addressList.get(i).addressDetail).toString());
+                viewHolder.addressView.setText((new StringBuilder(String.valueOf(activity.addressList.get(position).addressMain))).append(activity.addressList.get(position).addressDetail).toString());
             } else {
                 viewHolder.checkBox.setVisibility(View.VISIBLE);
                 // Row check state follows selectedAddressIds, which select-all fills as well.
-                if (activity.selectedAddressIds.contains(activity.addressList.get(i).addressId)) {
+                if (activity.selectedAddressIds.contains(activity.addressList.get(position).addressId)) {
                     viewHolder.checkBox.setChecked(true);
                 } else {
                     viewHolder.checkBox.setChecked(false);
                 }
-                viewHolder.nameView.setText(activity.addressList.get(i).linkmanName);
-                viewHolder.phoneView.setText(activity.addressList.get(i).linkmanPhone);
-                viewHolder.addressView.setText((new StringBuilder(String.valueOf(activity.addressList.get(i).addressMain))).append(activity.addressList.get(i).addressDetail).toString());
+                viewHolder.nameView.setText(activity.addressList.get(position).linkmanName);
+                viewHolder.phoneView.setText(activity.addressList.get(position).linkmanPhone);
+                viewHolder.addressView.setText((new StringBuilder(String.valueOf(activity.addressList.get(position).addressMain))).append(activity.addressList.get(position).addressDetail).toString());
             }
         }
         return view;

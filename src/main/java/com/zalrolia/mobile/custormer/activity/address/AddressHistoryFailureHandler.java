@@ -13,13 +13,13 @@ import com.zalrolia.mobile.custormer.utils.ToastUtils;
 class AddressHistoryFailureHandler implements ErrorCallback {
     final AddressHistoryActivity activity;
 
-    AddressHistoryFailureHandler(AddressHistoryActivity addresshistoryactivity) {
-        activity = addresshistoryactivity;
+    AddressHistoryFailureHandler(AddressHistoryActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onError(BaseBeanRsp basebeanrsp) {
+    public void onError(BaseBeanRsp response) {
         LoadingDialogUtils.dismissLoading();
-        ToastUtils.showToast(activity, basebeanrsp.msg, Toast.LENGTH_SHORT);
+        ToastUtils.showToast(activity, response.msg, Toast.LENGTH_SHORT);
     }
 }

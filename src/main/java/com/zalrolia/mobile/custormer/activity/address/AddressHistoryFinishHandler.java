@@ -12,12 +12,12 @@ import com.zalrolia.mobile.custormer.utils.SuccessCallback;
 class AddressHistoryFinishHandler implements SuccessCallback {
     final AddressHistoryActivity activity;
 
-    AddressHistoryFinishHandler(AddressHistoryActivity addresshistoryactivity) {
-        activity = addresshistoryactivity;
+    AddressHistoryFinishHandler(AddressHistoryActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onSuccess(BaseBeanRsp basebeanrsp) {
+    public void onSuccess(BaseBeanRsp response) {
         LoadingDialogUtils.dismissLoading();
         android.content.Intent intent = new Intent();
         intent.putExtra("result", "commonAddress");

@@ -15,14 +15,14 @@ import java.util.ArrayList;
 class AddressHistoryLoadSuccessHandler implements SuccessCallback {
     final AddressHistoryActivity activity;
 
-    AddressHistoryLoadSuccessHandler(AddressHistoryActivity addresshistoryactivity) {
-        activity = addresshistoryactivity;
+    AddressHistoryLoadSuccessHandler(AddressHistoryActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onSuccess(BaseBeanRsp basebeanrsp) {
+    public void onSuccess(BaseBeanRsp response) {
         LoadingDialogUtils.dismissLoading();
-        activity.commonAddressInfo = (CommonUsedAddressInfo) basebeanrsp;
+        activity.commonAddressInfo = (CommonUsedAddressInfo) response;
         if (activity.commonAddressInfo != null) {
             // Replaces the list (an answer without one counts as empty); a null response leaves the old
             // list and views unchanged.

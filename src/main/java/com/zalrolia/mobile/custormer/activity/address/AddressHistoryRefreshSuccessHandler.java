@@ -13,18 +13,18 @@ import com.zalrolia.mobile.custormer.utils.SuccessCallback;
 class AddressHistoryRefreshSuccessHandler implements SuccessCallback {
     final AddressHistoryActivity activity;
 
-    AddressHistoryRefreshSuccessHandler(AddressHistoryActivity addresshistoryactivity) {
-        activity = addresshistoryactivity;
+    AddressHistoryRefreshSuccessHandler(AddressHistoryActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onSuccess(BaseBeanRsp basebeanrsp) {
+    public void onSuccess(BaseBeanRsp response) {
         LoadingDialogUtils.dismissLoading();
         // Cleared before parsing so a later page request is allowed even if this response is
         // empty.
         activity.isRefreshing = false;
         activity.listView.onRefreshFinish();
-        activity.commonAddressInfo = (CommonUsedAddressInfo) basebeanrsp;
+        activity.commonAddressInfo = (CommonUsedAddressInfo) response;
         activity.hasNextPage = activity.commonAddressInfo.more;
         if (activity.commonAddressInfo.customerAddressInfos != null) {
             // Appends in server order; a null page adds nothing but hasNextPage is still updated.

@@ -13,14 +13,14 @@ import com.zalrolia.mobile.custormer.utils.ToastUtils;
 class AddressHistoryReloadErrorHandler implements ErrorCallback {
     final AddressHistoryActivity activity;
 
-    AddressHistoryReloadErrorHandler(AddressHistoryActivity addresshistoryactivity) {
-        activity = addresshistoryactivity;
+    AddressHistoryReloadErrorHandler(AddressHistoryActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onError(BaseBeanRsp basebeanrsp) {
+    public void onError(BaseBeanRsp response) {
         LoadingDialogUtils.dismissLoading();
-        ToastUtils.showToast(activity, basebeanrsp.msg, Toast.LENGTH_SHORT);
+        ToastUtils.showToast(activity, response.msg, Toast.LENGTH_SHORT);
         activity.listView.onRefreshFinish();
         activity.isRefreshing = false;
     }

@@ -15,17 +15,17 @@ import java.util.ArrayList;
 class AddressHistoryReloadSuccessHandler implements SuccessCallback {
     final AddressHistoryActivity activity;
 
-    AddressHistoryReloadSuccessHandler(AddressHistoryActivity addresshistoryactivity) {
-        activity = addresshistoryactivity;
+    AddressHistoryReloadSuccessHandler(AddressHistoryActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onSuccess(BaseBeanRsp basebeanrsp) {
+    public void onSuccess(BaseBeanRsp response) {
         LoadingDialogUtils.dismissLoading();
         // Reset first so the next refresh or page request can start.
         activity.isRefreshing = false;
         activity.listView.onRefreshFinish();
-        activity.commonAddressInfo = (CommonUsedAddressInfo) basebeanrsp;
+        activity.commonAddressInfo = (CommonUsedAddressInfo) response;
         if (activity.commonAddressInfo != null) {
             // A null response keeps the old list and views, leaving only the spinner stopped.
             if (activity.commonAddressInfo.customerAddressInfos == null)

@@ -9,12 +9,12 @@ class AddressHistorySelectAllListener
     implements android.widget.CompoundButton.OnCheckedChangeListener {
     final AddressHistoryActivity activity;
 
-    AddressHistorySelectAllListener(AddressHistoryActivity addresshistoryactivity) {
-        activity = addresshistoryactivity;
+    AddressHistorySelectAllListener(AddressHistoryActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (activity.selectAllCheckBox.isChecked()) {
             if (activity.addressList.size() > 0) {
                 activity.selectAll = true;

@@ -13,7 +13,7 @@ class AddressHistoryViewHolder {
     TextView nameView;
     TextView phoneView;
 
-    AddressHistoryViewHolder(AddressHistoryActivity addresshistoryactivity) {
-        activity = addresshistoryactivity;
+    AddressHistoryViewHolder(AddressHistoryActivity activity) {
+        this.activity = activity;
     }
 }

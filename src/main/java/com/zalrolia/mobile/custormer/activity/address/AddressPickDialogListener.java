@@ -16,9 +16,9 @@ class AddressPickDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int whichButton) {
-		String incode = activity.pickerItems.get(activity.picker.getValue());
+		String number = activity.pickerItems.get(activity.picker.getValue());
 		activity.pickedTextView.setText(activity.pickedText);
-		activity.pickedValueView.setText(incode);
+		activity.pickedValueView.setText(number);
 		if (activity.pickedTextView.getText().toString().isEmpty()) {
 			activity.clearIcon.setVisibility(View.INVISIBLE);
 		} else {

@@ -17,10 +17,10 @@ public class SDKReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		String s = intent.getAction();
-		if (s.equals("permission check error")) {
+		String action = intent.getAction();
+		if (action.equals("permission check error")) {
 
-		} else if (s.equals("network error")) {
+		} else if (action.equals("network error")) {
 			ToastUtils.show(activity, "当前网络不给力", Toast.LENGTH_SHORT);
 		}
 	}

@@ -8,13 +8,13 @@ import android.view.View;
 class SelectAddressFocusListener implements android.view.View.OnFocusChangeListener {
     final SelectAddressActivity activity;
 
-    SelectAddressFocusListener(SelectAddressActivity selectaddressactivity) {
-        activity = selectaddressactivity;
+    SelectAddressFocusListener(SelectAddressActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onFocusChange(View view, boolean flag) {
-        if (flag)
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus)
             activity.iv_search.setVisibility(View.GONE);
         else
             activity.iv_search.setVisibility(View.VISIBLE);

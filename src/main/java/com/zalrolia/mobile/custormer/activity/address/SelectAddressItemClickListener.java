@@ -9,14 +9,14 @@ import android.widget.AdapterView;
 class SelectAddressItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final SelectAddressActivity activity;
 
-    SelectAddressItemClickListener(SelectAddressActivity selectaddressactivity) {
-        activity = selectaddressactivity;
+    SelectAddressItemClickListener(SelectAddressActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes historyList directly, so the adapter must show that list unchanged.
-        String s = activity.historyList.get(i);
-        activity.setSearchText(s, i);
+        String text = activity.historyList.get(position);
+        activity.setSearchText(text, position);
     }
 }

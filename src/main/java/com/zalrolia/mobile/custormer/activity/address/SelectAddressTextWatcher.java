@@ -10,12 +10,12 @@ import android.view.View;
 class SelectAddressTextWatcher implements TextWatcher {
     final SelectAddressActivity activity;
 
-    SelectAddressTextWatcher(SelectAddressActivity selectaddressactivity) {
-        activity = selectaddressactivity;
+    SelectAddressTextWatcher(SelectAddressActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
         // Empty text: reloads history, shows it with its clear option, and hides and empties place
         // results.
         if (activity.searchEditText.getText().toString().isEmpty()) {
@@ -43,11 +43,11 @@ class SelectAddressTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Any edit cancels ifskip.
         activity.ifskip = false;
         // Empty text clears results instead of searching; any other text starts a place search on
@@ -58,7 +58,7 @@ class SelectAddressTextWatcher implements TextWatcher {
                 activity.poiAdapter.notifyDataSetChanged();
             }
         } else {
-            activity.searchPoi(charsequence.toString());
+            activity.searchPoi(s.toString());
         }
     }
 }
