@@ -46,16 +46,16 @@ public class SelectAddressActivity extends BaseActivity implements OnItemClickLi
 	private PoiSearch poiSearch;
 	
 	private Intent intent;
-	private TextView tv;
-	TextView tv2;
+	private TextView addressNameView;
+	TextView addressDetailView;
 	PoiResultAdapter poiAdapter;
 	SearchHistoryAdapter adapter;
-	TextView tv_remove_history;
-	ImageView iv_search, iv_cancel;
-	private TextView tv_title_cancel;
-	private ImageView iv_back;
+	TextView removeHistoryText;
+	ImageView searchIcon, clearIcon;
+	private TextView cancelText;
+	private ImageView backIcon;
 	private SDKReceiver receiver;
-	boolean ifskip = true;
+	boolean skipLocation = true;
 	private Object[] objs;
 	private HistoryAddressLocal hAddress = new HistoryAddressLocal();
 	List<String> historyList = new ArrayList<String>();
@@ -99,19 +99,19 @@ public class SelectAddressActivity extends BaseActivity implements OnItemClickLi
 	 * 初始化UI控件
 	 */
 	private void initViews() {
-		tv_remove_history = (TextView) this.findViewById(R.id.tv_remove_history);
+		removeHistoryText = (TextView) this.findViewById(R.id.tv_remove_history);
 		historyListView = (ListView) this.findViewById(R.id.lv_retrieve_address_history);
-		iv_search = (ImageView) this.findViewById(R.id.iv_search_icon);
-		iv_cancel = (ImageView) this.findViewById(R.id.iv_cancel_icon);
-		tv_title_cancel = (TextView) this.findViewById(R.id.tv_cancel);
-		iv_back = (ImageView) this.findViewById(R.id.iv_left_back);
-		tv_title_cancel.setOnClickListener(this);
-		iv_back.setOnClickListener(this);
+		searchIcon = (ImageView) this.findViewById(R.id.iv_search_icon);
+		clearIcon = (ImageView) this.findViewById(R.id.iv_cancel_icon);
+		cancelText = (TextView) this.findViewById(R.id.tv_cancel);
+		backIcon = (ImageView) this.findViewById(R.id.iv_left_back);
+		cancelText.setOnClickListener(this);
+		backIcon.setOnClickListener(this);
 		searchEditText = (EditText) this.findViewById(R.id.et_retrieve_address_content);
 		poiListView = (ListView) this.findViewById(R.id.lv_retrieve_address);
 		poiListView.setOnItemClickListener(this);
-		iv_cancel.setOnClickListener(this);
-		tv_remove_history.setOnClickListener(this);
+		clearIcon.setOnClickListener(this);
+		removeHistoryText.setOnClickListener(this);
 		historyListView.setOnItemClickListener(new SelectAddressItemClickListener(this));
 		intent = new Intent();
 		poiAdapter = new PoiResultAdapter(this);
@@ -140,7 +140,7 @@ public class SelectAddressActivity extends BaseActivity implements OnItemClickLi
 		historyList.clear();
 		hAddress.search.clear();
 		adapter.notifyDataSetChanged();
-		tv_remove_history.setVisibility(View.GONE);
+		removeHistoryText.setVisibility(View.GONE);
 		saveHistory("");
 	}
 	
@@ -175,12 +175,12 @@ public class SelectAddressActivity extends BaseActivity implements OnItemClickLi
 			}
 		}
 		if (historyList.size() > 0) {
-			tv_remove_history.setVisibility(View.VISIBLE);
+			removeHistoryText.setVisibility(View.VISIBLE);
 			historyListView.setVisibility(View.VISIBLE);
 			poiListView.setVisibility(View.GONE);
 			historyListView.setAdapter(adapter);
 		} else {
-			tv_remove_history.setVisibility(View.GONE);
+			removeHistoryText.setVisibility(View.GONE);
 			historyListView.setVisibility(View.GONE);
 			poiListView.setVisibility(View.VISIBLE);
 			poiListView.setAdapter(poiAdapter);
@@ -275,13 +275,13 @@ public class SelectAddressActivity extends BaseActivity implements OnItemClickLi
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		tv = (TextView) arg1.findViewById(R.id.tv_address_info);
-		tv2 = (TextView) arg1.findViewById(R.id.tv_address_info2);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		addressNameView = (TextView) view.findViewById(R.id.tv_address_info);
+		addressDetailView = (TextView) view.findViewById(R.id.tv_address_info2);
 		String location = "";
-		if (!ifskip && poiInfos != null) {
-			location = new StringBuilder().append(poiInfos.get(arg2).location.latitude).append(",").append(poiInfos.get(arg2).location.longitude).toString();
-			String city = poiInfos.get(arg2).city;
+		if (!skipLocation && poiInfos != null) {
+			location = new StringBuilder().append(poiInfos.get(position).location.latitude).append(",").append(poiInfos.get(position).location.longitude).toString();
+			String city = poiInfos.get(position).city;
 		}
 		String searchContent = searchEditText.getText().toString();
 		if (hAddress.search.contains(searchContent)) {
@@ -290,16 +290,16 @@ public class SelectAddressActivity extends BaseActivity implements OnItemClickLi
 		hAddress.search.add(searchContent);
 		saveHistory(HttpUtils.toJson(hAddress));
 		/* 地址名称 */
-		String s1 = tv.getText().toString();
-		String s2 = tv2.getText().toString();
+		String addressName = addressNameView.getText().toString();
+		String addressDetail = addressDetailView.getText().toString();
 		String incode = this.getIntent().getStringExtra("incode");
-		String describeInfo = s2;
+		String describeInfo = addressDetail;
 
-		describeInfo = !s1.isEmpty() && !s2.isEmpty() && new StringBuilder().append(s2).append(s1).toString().length() > 87 ? new StringBuilder().append(s2.substring(0,
-				Math.max(0, 87 - s1.length()))).append("…").toString() : s2;
+		describeInfo = !addressName.isEmpty() && !addressDetail.isEmpty() && new StringBuilder().append(addressDetail).append(addressName).toString().length() > 87 ? new StringBuilder().append(addressDetail.substring(0,
+				Math.max(0, 87 - addressName.length()))).append("…").toString() : addressDetail;
 
-		LogUtils.log(SelectAddressActivity.class, "describeInfo:-->" + s2 + "location" + location);
-		describeInfo = new StringBuilder().append(describeInfo).append(s1).toString();
+		LogUtils.log(SelectAddressActivity.class, "describeInfo:-->" + addressDetail + "location" + location);
+		describeInfo = new StringBuilder().append(describeInfo).append(addressName).toString();
 		/* 详细地址 */
 		intent.putExtra("addressDate", describeInfo);
 		/* 地址坐标 */

@@ -15,8 +15,8 @@ class SelectAddressFocusListener implements android.view.View.OnFocusChangeListe
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus)
-            activity.iv_search.setVisibility(View.GONE);
+            activity.searchIcon.setVisibility(View.GONE);
         else
-            activity.iv_search.setVisibility(View.VISIBLE);
+            activity.searchIcon.setVisibility(View.VISIBLE);
     }
 }

@@ -21,7 +21,7 @@ class SelectAddressTextWatcher implements TextWatcher {
         if (activity.searchEditText.getText().toString().isEmpty()) {
             activity.historyList.clear();
             activity.refreshHistoryList();
-            activity.tv_remove_history.setVisibility(View.VISIBLE);
+            activity.removeHistoryText.setVisibility(View.VISIBLE);
             activity.historyListView.setVisibility(View.VISIBLE);
             activity.poiListView.setVisibility(View.GONE);
             activity.historyListView.setAdapter(activity.adapter);
@@ -31,14 +31,14 @@ class SelectAddressTextWatcher implements TextWatcher {
                 activity.poiInfos.clear();
                 activity.poiAdapter.notifyDataSetChanged();
             }
-            activity.iv_cancel.setVisibility(View.GONE);
+            activity.clearIcon.setVisibility(View.GONE);
         } else {
-            activity.tv_remove_history.setVisibility(View.GONE);
+            activity.removeHistoryText.setVisibility(View.GONE);
             activity.historyListView.setVisibility(View.GONE);
             activity.poiListView.setVisibility(View.VISIBLE);
             activity.poiListView.setAdapter(activity.poiAdapter);
             activity.poiAdapter.notifyDataSetChanged();
-            activity.iv_cancel.setVisibility(View.VISIBLE);
+            activity.clearIcon.setVisibility(View.VISIBLE);
         }
     }
 
@@ -48,8 +48,8 @@ class SelectAddressTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Any edit cancels ifskip.
-        activity.ifskip = false;
+        // Any edit cancels skipLocation.
+        activity.skipLocation = false;
         // Empty text clears results instead of searching; any other text starts a place search on
         // each change.
         if (activity.searchEditText.getText().toString().isEmpty()) {
