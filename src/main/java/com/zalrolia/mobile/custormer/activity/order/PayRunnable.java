@@ -23,7 +23,7 @@ class PayRunnable implements Runnable {
     Message msg = new Message();
     msg.what = 1;
     msg.obj = result;
-    activity.priceHandler.sendMessage(msg);
+    activity.payHandler.sendMessage(msg);
   }
 
 }

@@ -57,7 +57,7 @@ PriceHandler(SubmitOrderActivity activity) {
 							activity.finish();
 				} else {
 					// Any non-success status enables the button again so the user can resubmit.
-					activity.addAddressButton.setEnabled(true);
+					activity.submitButton.setEnabled(true);
 							// 判断resultStatus 为非“9000”则代表可能支付失败
 							// “8000” 代表支付结果还在等待确认
 							if (TextUtils.equals(resultStatus, "8000")) {

@@ -40,12 +40,12 @@ ReceiveTimeTask(SubmitOrderActivity activity) {
 				Message msg = new Message();
 				msg.obj = currentTime;
 				msg.what = 1;
-				activity.submitHandler.sendMessage(msg);
+				activity.timeHandler.sendMessage(msg);
 
 			} catch (IOException e) {
 				Message msg = new Message();
 				msg.what = 2;
-				activity.submitHandler.sendMessage(msg);
+				activity.timeHandler.sendMessage(msg);
 				e.printStackTrace();
 			}
 		}

@@ -23,7 +23,7 @@ SubmitErrorListener(SubmitOrderActivity activity) {
 		@Override
 		public void onError(BaseBeanRsp bean) {
 			LoadingDialogUtils.dismiss();
-			activity.addAddressButton.setEnabled(true);
+			activity.submitButton.setEnabled(true);
 			ToastUtils.show(activity, bean.msg, Toast.LENGTH_SHORT);
 		}
 	}

@@ -42,7 +42,7 @@ public class SubmitOrderActivity extends BaseActivity {
 	private RelativeLayout titleLayout;
 	private RelativeLayout distanceMapLayout;
 	private LinearLayout couponSelectLayout, payStyleLayout, noteInfoLayout;
-	Button addAddressButton;
+	Button submitButton;
 	private boolean isLoggedIn;
 
 	private TextView recipientNoteText;
@@ -81,9 +81,9 @@ public class SubmitOrderActivity extends BaseActivity {
 	private int pendingCode = 0;
 	private String pendingNote = "";
 	private boolean appointmentExpanded = false;
-	Handler submitHandler = new TimeHandler(this);
+	Handler timeHandler = new TimeHandler(this);
 	private boolean returnedFromLogin = false;
-	Handler priceHandler = new PriceHandler(this);
+	Handler payHandler = new PriceHandler(this);
 
 	 String collectionMoneyMax = "2000";
 	@Override
@@ -116,9 +116,9 @@ public class SubmitOrderActivity extends BaseActivity {
 	}
 
 	// 启动子线程
-	void startBackgroundTask(String alipay_orderinfo) {
+	void startBackgroundTask(String orderInfo) {
 
-		PayRunnable alipayRun = new PayRunnable(this, alipay_orderinfo);
+		PayRunnable alipayRun = new PayRunnable(this, orderInfo);
 		Thread alipayThread = new Thread(alipayRun);
 		alipayThread.start();
 	}
@@ -144,7 +144,7 @@ public class SubmitOrderActivity extends BaseActivity {
 		payStyleText = (TextView) findViewById(R.id.tv_pay_style);
 		couponSelectLayout = (LinearLayout) findViewById(R.id.ll_coupon_select);
 		couponText = (TextView) findViewById(R.id.tv_coupon_context);
-		addAddressButton = (Button) findViewById(R.id.bt_add_new_address);
+		submitButton = (Button) findViewById(R.id.bt_add_new_address);
 		noteInfoLayout = (LinearLayout) findViewById(R.id.ll_note_info);
 		recipientNoteText = (TextView) findViewById(R.id.tv_recipient_add_note);
 		firstOrderImage = (ImageView) findViewById(R.id.iv_first_order);
@@ -165,7 +165,7 @@ public class SubmitOrderActivity extends BaseActivity {
 		appointmentLayout.setOnClickListener(this);
 		payStyleLayout.setOnClickListener(this);
 		couponSelectLayout.setOnClickListener(this);
-		addAddressButton.setOnClickListener(this);
+		submitButton.setOnClickListener(this);
 		titleLayout.setOnClickListener(this);
 		distanceMapLayout.setOnClickListener(this);
 		getItemTimeLayout.setOnClickListener(this);
@@ -517,7 +517,7 @@ public class SubmitOrderActivity extends BaseActivity {
 			boolean isLogin = preferences.getBoolean("login_status", false);
 			if (isLogin) {
 				LoadingDialogUtils.showLoading(this);
-				addAddressButton.setEnabled(false);
+				submitButton.setEnabled(false);
 				//完成下单，执行提交方法
 				submitOrder();
 			} else {

@@ -403,12 +403,12 @@ public class OrderingJobsTest {
 		payBy(R.id.ll_yuer_send);
 		submitOrder();
 		Host.waitFor(() -> "账户余额不足,请充值或选择其他支付方式".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(submit.addAddressButton.isEnabled());
+		assertTrue(submit.submitButton.isEnabled());
 
 		payBy(R.id.ll_zhifubao_send);
 		submitOrder();
 		Host.waitFor(() -> "支付失败,订单未提交成功,请重新提交".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(submit.addAddressButton.isEnabled());
+		assertTrue(submit.submitButton.isEnabled());
 		assertTrue(shadowOf(submit).getNextStartedActivity() == null);
 
 		PayTask.answerPaidForTest(true);
