@@ -12,6 +12,6 @@ class CountdownTask extends TimerTask {
 	@Override
 	public void run() {
 		// Posts the current value, then decrements it, giving 60, 59, ... 0.
-		activity.handler.sendEmptyMessage(activity.countDown--);
+		activity.countdownHandler.sendEmptyMessage(activity.countDown--);
 	}
 }

@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 	 * Created with the activity on the main thread, so timer ticks from the timer thread are
 	 * delivered where views may be touched.
 	 */
-	Handler handler = new CountdownHandler(this);
+	Handler countdownHandler = new CountdownHandler(this);
 	
 	/**
 	 * 初始化用户界面
@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 		LoadingDialogUtils.show(this);
 		Map<String,String> content = new HashMap<String,String>();
 		Map<String,String> param = new HashMap<String,String>();
-		Map<String,Object> actionInfo = new HashMap<String,Object>();
+		Map<String,Object> requestParams = new HashMap<String,Object>();
 		// The JSON is nested twice: content becomes the action_info string, then action_name and
 		// action_info become the param string.
 		content.put("smsId", smsId);
@@ -149,9 +149,9 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 		param.put("action_info", jsonStr);
 		json = new JSONObject(param);
 		jsonStr = json.toString();
-		actionInfo.put("param", jsonStr);
+		requestParams.put("param", jsonStr);
 		
-		HttpUtils.post(this, "https://portal.courier.example/companyopencustomer/u/v24/mobile", actionInfo, VerifycodeInfo.class
+		HttpUtils.post(this, "https://portal.courier.example/companyopencustomer/u/v24/mobile", requestParams, VerifycodeInfo.class
 				,new VoiceCodeSuccessCallback(this), new VoiceCodeErrorCallback(this));
 	}
 	
@@ -166,7 +166,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 		
 		Map<String,String> content = new HashMap<String,String>();
 		Map<String,String> param = new HashMap<String,String>();
-		Map<String, Object> actionInfo = new HashMap<String, Object>();
+		Map<String, Object> requestParams = new HashMap<String, Object>();
 		
 		content.put("phone", phone);
 		content.put("imei", DeviceUtils.getImei(this));
@@ -185,9 +185,9 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 		json = new JSONObject(param);
 		jsonStr = json.toString();
 
-		actionInfo.put("param", jsonStr);
+		requestParams.put("param", jsonStr);
 
-		HttpUtils.post(this, "https://portal.courier.example/companyopencustomer/u/v24/mobile" ,actionInfo, UserInfo.class
+		HttpUtils.post(this, "https://portal.courier.example/companyopencustomer/u/v24/mobile" ,requestParams, UserInfo.class
 				,new LoginSuccessCallback(this),new LoginErrorCallback(this));
 	}
 	
@@ -211,29 +211,29 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 				if (getIntent().getBooleanExtra("isIndexToOrder", false)) {
 					EKSAppliation.getInstance().homeRequested = true;
 				}
-				Intent toConponIntent=new Intent(LoginActivity.this,MainActivity.class);
-				toConponIntent.putExtra("result","myOrderList");
-				startActivity(toConponIntent);
+				Intent mainIntent=new Intent(LoginActivity.this,MainActivity.class);
+				mainIntent.putExtra("result","myOrderList");
+				startActivity(mainIntent);
 				finish();
 			}else if ("commonAddress".equals(fromToLogin)) {
-				Intent toConponIntent=new Intent(LoginActivity.this,MainActivity.class);
-				toConponIntent.putExtra("result","commonAddress");
-				startActivity(toConponIntent);
+				Intent mainIntent=new Intent(LoginActivity.this,MainActivity.class);
+				mainIntent.putExtra("result","commonAddress");
+				startActivity(mainIntent);
 				finish();
 			}else if ("recipientToConmmon".equals(fromToLogin)) {
-				Intent toConponIntent=new Intent(LoginActivity.this,MainActivity.class);
-				toConponIntent.putExtra("result","recipientToConmmon");
-				startActivity(toConponIntent);
+				Intent mainIntent=new Intent(LoginActivity.this,MainActivity.class);
+				mainIntent.putExtra("result","recipientToConmmon");
+				startActivity(mainIntent);
 				finish();
 			}else if ("sendToCommon".equals(fromToLogin)) {
-				Intent toConponIntent=new Intent(LoginActivity.this,MainActivity.class);
-				toConponIntent.putExtra("result","sendToCommon");
-				startActivity(toConponIntent);
+				Intent mainIntent=new Intent(LoginActivity.this,MainActivity.class);
+				mainIntent.putExtra("result","sendToCommon");
+				startActivity(mainIntent);
 				finish();
 			}else if ("index".equals(fromToLogin)) {
-				Intent toConponIntent=new Intent(LoginActivity.this,MainActivity.class);
-				toConponIntent.putExtra("result","index");
-				startActivity(toConponIntent);
+				Intent mainIntent=new Intent(LoginActivity.this,MainActivity.class);
+				mainIntent.putExtra("result","index");
+				startActivity(mainIntent);
 				finish();
 			}
 			
@@ -282,7 +282,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 		// 封装参数
 		Map<String, String> content = new HashMap<String, String>();
 		Map<String, String> param = new HashMap<String, String>();
-		Map<String, Object> actionInfo = new HashMap<String, Object>();
+		Map<String, Object> requestParams = new HashMap<String, Object>();
 		//业务请求类型：登录
 		content.put("type", "login");
 		// Uses the phone field that onClick sets just before this call.
@@ -297,9 +297,9 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 		json = new JSONObject(param);
 		jsonStr = json.toString();
 		
-		actionInfo.put("param", jsonStr);
+		requestParams.put("param", jsonStr);
 		
-		HttpUtils.post(this, "https://portal.courier.example/companyopencustomer/u/v24/mobile", actionInfo, VerifycodeInfo.class
+		HttpUtils.post(this, "https://portal.courier.example/companyopencustomer/u/v24/mobile", requestParams, VerifycodeInfo.class
 				,new SmsCodeSuccessCallback(this), new SmsCodeErrorCallback(this));
 	}
 	
