@@ -138,18 +138,18 @@ public class QuickOrderActivity extends BaseActivity {
 	 */
 	private void requestOrderPrice() {
 		LoadingDialogUtils.show(this);
-		Map<String, Object> map1 = new HashMap<String, Object>();
-		Map<String, Object> map2 = new HashMap<String, Object>();
-		Map<String, Object> params = new HashMap<String, Object>();
+		Map<String, Object> actionInfoMap = new HashMap<String, Object>();
+		Map<String, Object> actionNameMap = new HashMap<String, Object>();
+		Map<String, Object> paramMap = new HashMap<String, Object>();
 		if (preferences.getBoolean("login_status", false))
-			map1.put("customerId", preferences.getString("customerId", ""));
-		map1.put("addressDistance", distance);
-		map1.put("itemWeight", orderParmInfo.itemsWeight);
-		map1.put("imei", DeviceUtils.getImei(this));
-		map2.put("action_name", "getOrderPrice");
-		map2.put("action_info", new JSONObject(map1).toString());
-		params.put("param", new JSONObject(map2).toString());
-		HttpUtils.post(this, "https://api.example/companyopencustomer/u/v24/mobile", params,
+			actionInfoMap.put("customerId", preferences.getString("customerId", ""));
+		actionInfoMap.put("addressDistance", distance);
+		actionInfoMap.put("itemWeight", orderParmInfo.itemsWeight);
+		actionInfoMap.put("imei", DeviceUtils.getImei(this));
+		actionNameMap.put("action_name", "getOrderPrice");
+		actionNameMap.put("action_info", new JSONObject(actionInfoMap).toString());
+		paramMap.put("param", new JSONObject(actionNameMap).toString());
+		HttpUtils.post(this, "https://api.example/companyopencustomer/u/v24/mobile", paramMap,
 				OrderReserverdPriceInfo.class, new ReservedPriceSuccessCallback(this),
 				new ReservedPriceErrorCallback(this));
 	}

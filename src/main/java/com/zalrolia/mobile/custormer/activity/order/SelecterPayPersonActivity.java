@@ -170,24 +170,24 @@ public class SelecterPayPersonActivity extends BaseActivity {
                 selectRecipientCashPay(false);
                 break;
             case R.id.bt_sure_pay_person:
-                String tvSend = sendPayStyleText.getText().toString();
-                String tvRecipient = recipientPayStyleText.getText().toString();
+                String sendStyle = sendPayStyleText.getText().toString();
+                String recipientStyle = recipientPayStyleText.getText().toString();
                 // Exactly one of the two labels must be non-empty. The labels, not the check
                 // boxes, decide who pays and how. Both empty or both filled only shows the toast
                 // and the screen stays open.
-                if (tvSend.isEmpty() && !tvRecipient.isEmpty()) {
+                if (sendStyle.isEmpty() && !recipientStyle.isEmpty()) {
                     // 收件人付款
                     orderInfo.mailPayment = 1;
-                    orderInfo.payMoneyStyle = tvRecipient;
-                    setPaymentTypeByName(tvRecipient);
+                    orderInfo.payMoneyStyle = recipientStyle;
+                    setPaymentTypeByName(recipientStyle);
                     finish();
                     // This must follow finish() to replace the exit animation.
                     overridePendingTransition(0, R.anim.out_to_up);
-                } else if (!tvSend.isEmpty() && tvRecipient.isEmpty()) {
+                } else if (!sendStyle.isEmpty() && recipientStyle.isEmpty()) {
                     // 寄件人付款
                     orderInfo.mailPayment = 0;
-                    orderInfo.payMoneyStyle = tvSend;
-                    setPaymentTypeByName(tvSend);
+                    orderInfo.payMoneyStyle = sendStyle;
+                    setPaymentTypeByName(sendStyle);
                     finish();
                     overridePendingTransition(0, R.anim.out_to_up);
                 } else {

@@ -64,7 +64,7 @@ public class SendAndRecipentInfoActivity extends BaseActivity {
 	List<String> phoneNumbers = new ArrayList<String>();
 	private SharedPreferences preferences;
 	private Intent launchIntent;
-	private String addressDate = "";
+	private String selectedAddress = "";
 	private String location;
 	String addressCode = "";
 	private boolean refreshOnResume = true;
@@ -341,9 +341,9 @@ public class SendAndRecipentInfoActivity extends BaseActivity {
 		phonePicker.invalidate();
 		// The first child is cast to the picker's text field and made unfocusable, so the number
 		// can only be chosen by scrolling, not typed.
-		EditText find = (EditText) phonePicker.getChildAt(0);
-		find.setFocusable(false);
-		find.setFocusableInTouchMode(false);
+		EditText pickerInput = (EditText) phonePicker.getChildAt(0);
+		pickerInput.setFocusable(false);
+		pickerInput.setFocusableInTouchMode(false);
 		phonePicker.setOnValueChangedListener(new PickerValueListener(this));
 		AlertDialog dialog = new AlertDialog.Builder(this).setTitle("请选择联系人号码")
 				.setView(phonePicker)
@@ -519,14 +519,14 @@ public class SendAndRecipentInfoActivity extends BaseActivity {
 		// code 10 as a reply from SelectAddressActivity (request code 100); requestCode itself is
 		// not checked.
 		if (resultCode == RESULT_OK) {
-			ContentResolver reContentResolverol = getContentResolver();
+			ContentResolver contentResolver = getContentResolver();
 			Uri contactData = intent.getData();
 			cursor = managedQuery(contactData, null, null, null, null);
 			cursor.moveToFirst();
 			contactName = cursor.getString(cursor.getColumnIndex(PhoneLookup.DISPLAY_NAME));
 			String contactId = cursor.getString(cursor.getColumnIndex(Contacts._ID));
 			if (contactId != null) {
-				Cursor phone = reContentResolverol.query(Phone.CONTENT_URI, null, Phone.CONTACT_ID + " = " + contactId, null, null);
+				Cursor phone = contentResolver.query(Phone.CONTENT_URI, null, Phone.CONTACT_ID + " = " + contactId, null, null);
 				// Each number of the contact has dashes and spaces removed and a leading "+86"
 				// stripped, so "+86 138-0000-0000" becomes "13800000000". A number is skipped when
 				// it or the contact name is empty.
@@ -575,16 +575,16 @@ public class SendAndRecipentInfoActivity extends BaseActivity {
 			}
 		} else if (resultCode == 10) {
 			refreshOnResume = false;
-			addressDate = intent.getStringExtra("addressDate");
+			selectedAddress = intent.getStringExtra("addressDate");
 			location = intent.getStringExtra("location");
 			if ("send2recipient_recipient".equals(addressCode)) {
-				orderInfo.receiveAddressMain = addressDate;
+				orderInfo.receiveAddressMain = selectedAddress;
 				orderInfo.recipientLocation = location;
 			} else if ("send2recipient_send".equals(addressCode)) {
-				orderInfo.sendAddressMain = addressDate;
+				orderInfo.sendAddressMain = selectedAddress;
 				orderInfo.senderLocation = location;
 			}
-			addressText.setText(addressDate);
+			addressText.setText(selectedAddress);
 
 		}
 	}

@@ -291,13 +291,13 @@ public class WaitRecieveOrderDetialActivity extends BaseActivity {
         appointmentLayout.setVisibility(View.GONE);
       }
 
-      int currPaysytle = 0;
+      int paymentType = 0;
       if (orderInfo.paymentType != null && !orderInfo.paymentType.isEmpty()) {
-        currPaysytle = Integer.parseInt(orderInfo.paymentType);
+        paymentType = Integer.parseInt(orderInfo.paymentType);
       }
 
       if ("0".equals(orderInfo.mailPayment)) { // 寄件人付款
-        switch (currPaysytle) {
+        switch (paymentType) {
           case 1:
             payStyleText.setText("寄件人付款-现金支付");
             break;
@@ -314,7 +314,7 @@ public class WaitRecieveOrderDetialActivity extends BaseActivity {
             break;
         }
       } else if ("1".equals(orderInfo.mailPayment)) { // 收件人付款
-        switch (currPaysytle) {
+        switch (paymentType) {
           case 1:
             payStyleText.setText("收件人付款-现金支付");
             break;
