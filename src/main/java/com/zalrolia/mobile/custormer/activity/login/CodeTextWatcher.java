@@ -14,7 +14,7 @@ class CodeTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 		String phone=activity.phoneEdit.getText().toString();
 		String code = activity.codeEdit.getText().toString();
 		// Same rule as PhoneTextWatcher, so editing either field leaves the button in the same
@@ -28,10 +28,10 @@ class CodeTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 }

@@ -12,7 +12,7 @@ class PhoneTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 		String phone=activity.phoneEdit.getText().toString();
 		String code = activity.codeEdit.getText().toString();
 		// Login is enabled only when phone and code are both non-empty and the agreement is
@@ -26,11 +26,11 @@ class PhoneTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// The clear button shows only while the phone field has text.
 		if (activity.phoneEdit.getText().toString().isEmpty()) {
 			activity.clearPhoneButton.setVisibility(View.GONE);

@@ -91,21 +91,21 @@ public class OrderListActivity extends FragmentActivity implements
 
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		Log.i("slide", "onPageSelected+agr0=" + arg0);
+	public void onPageSelected(int position) {
+		Log.i("slide", "onPageSelected+agr0=" + position);
 		// Keeps the radio tab in step when the user swipes; an index above 4 would throw.
-		tabButtons.get(arg0).setChecked(true);
-		LogUtils.log(OrderListActivity.class, "onPageSelected+index=" + arg0);
+		tabButtons.get(position).setChecked(true);
+		LogUtils.log(OrderListActivity.class, "onPageSelected+index=" + position);
 	}
 
 

@@ -16,9 +16,9 @@ class RotationResetListener extends AnimatorListenerAdapter {
     }
 
     @Override
-    public void onAnimationEnd(Animator arg0) {
+    public void onAnimationEnd(Animator animation) {
         // Only usable on an ObjectAnimator targeting a View, since both casts are unchecked.
-        ObjectAnimator animator = (ObjectAnimator) arg0;
+        ObjectAnimator animator = (ObjectAnimator) animation;
         View v = (View) animator.getTarget();
         v.setRotationY(0);
     }

@@ -16,10 +16,10 @@ class ScaleResetListener extends AnimatorListenerAdapter {
     }
 
     @Override
-    public void onAnimationEnd(Animator arg0) {
+    public void onAnimationEnd(Animator animation) {
         // The listener must only be attached to an ObjectAnimator whose target is a View;
         // otherwise these casts throw.
-        ObjectAnimator animator = (ObjectAnimator) arg0;
+        ObjectAnimator animator = (ObjectAnimator) animation;
         View v = (View) animator.getTarget();
         v.setScaleX(1);
         v.setScaleY(1);
