@@ -281,7 +281,6 @@ public class SelectAddressActivity extends BaseActivity implements OnItemClickLi
 		String location = "";
 		if (!skipLocation && poiInfos != null) {
 			location = new StringBuilder().append(poiInfos.get(position).location.latitude).append(",").append(poiInfos.get(position).location.longitude).toString();
-			String city = poiInfos.get(position).city;
 		}
 		String searchContent = searchEditText.getText().toString();
 		if (hAddress.search.contains(searchContent)) {

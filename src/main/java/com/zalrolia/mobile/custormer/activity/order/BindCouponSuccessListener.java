@@ -27,8 +27,6 @@ BindCouponSuccessListener(ExchangeCouponsActivity activity) {
 		if (couponInfo != null) {
 			ToastUtils.show(activity,
 					"兑换成功", Toast.LENGTH_SHORT);
-			String couponMoney = couponInfo.couponMoney;
-			String couponType = couponInfo.couponType;
 			activity.loadCoupons();
 		}
 	}

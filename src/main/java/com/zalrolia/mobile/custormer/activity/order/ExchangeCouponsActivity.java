@@ -333,7 +333,6 @@ public class ExchangeCouponsActivity extends BaseActivity implements
 
 		String showOutRemind = coupons.get(position-1).showOutRemind;
 
-		long nowDate = System.currentTimeMillis();
 		// An expired coupon is refused before a used one; only a "1" in either status blocks
 		// selection.
 		if ("1".equals(expiryStatus)) {

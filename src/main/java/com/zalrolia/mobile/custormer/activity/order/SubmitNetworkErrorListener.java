@@ -22,9 +22,7 @@ SubmitNetworkErrorListener(SubmitOrderActivity activity) {
 		public void onContent(BaseBeanRsp response) {
 			LoadingDialogUtils.dismiss();
 			activity.submitOrderInfo = (SubmitOrderInfo) response;
-			String orderId = activity.submitOrderInfo.orderId;
-			String requestData = activity.submitOrderInfo.requestData;
-			activity.startBackgroundTask(requestData);
+			activity.startBackgroundTask(activity.submitOrderInfo.requestData);
 		}
 
 	}

@@ -118,9 +118,7 @@ public class SubmitOrderActivity extends BaseActivity {
 	// 启动子线程
 	void startBackgroundTask(String orderInfo) {
 
-		PayRunnable alipayRun = new PayRunnable(this, orderInfo);
-		Thread alipayThread = new Thread(alipayRun);
-		alipayThread.start();
+		new Thread(new PayRunnable(this, orderInfo)).start();
 	}
 
 	/**
@@ -291,8 +289,7 @@ public class SubmitOrderActivity extends BaseActivity {
 	private void loadReceiveTimes() {
 		LoadingDialogUtils.showLoading(this);
 		ExecutorService executorService = Executors.newCachedThreadPool();
-		ReceiveTimeTask timeThread = new ReceiveTimeTask(this);
-		executorService.execute(timeThread);
+		executorService.execute(new ReceiveTimeTask(this));
 	}
 
 	/**
@@ -504,8 +501,7 @@ public class SubmitOrderActivity extends BaseActivity {
 				ToastUtils.show(this, "请输入物品名称", Toast.LENGTH_SHORT);
 				return;
 			}
-			boolean isNetOk = NetworkUtils2.isNetworkAvailable(this);
-			if (!isNetOk) {
+			if (!NetworkUtils2.isNetworkAvailable(this)) {
 				ToastUtils.show(this, "请检查网络连接", Toast.LENGTH_SHORT);
 				return;
 			}

@@ -198,10 +198,8 @@ public class WaitRecieveOrderDetialActivity extends BaseActivity {
     params.put("imei", DeviceUtils.getImei(this));
     params.put("customerId", customerId);
     params.put("orderId", orderId);
-    JSONObject paramJSONData = new JSONObject(params);
-    String sendJson = paramJSONData.toString();
     sendActionParams.put("action_name", "getOrderDetail");
-    sendActionParams.put("action_info", sendJson);
+    sendActionParams.put("action_info", new JSONObject(params).toString());
     sendParams.put("param", new JSONObject(sendActionParams).toString());
     HttpUtils.post(this, "https://admin.example/companyopencustomer/u/v24/mobile", sendParams,
         OrderDetialInfo.class, new OrderDetailSuccessCallback(this), new OrderDetailErrorCallback(this));
@@ -463,8 +461,7 @@ public class WaitRecieveOrderDetialActivity extends BaseActivity {
   }
 
   private void goBack() {
-    boolean isFromSubmitOrderSuccess = getIntent().getBooleanExtra("successIn", false);
-    if (isFromSubmitOrderSuccess) {
+    if (getIntent().getBooleanExtra("successIn", false)) {
       Intent intent = new Intent(this, MainActivity.class);
       intent.putExtra("result", "orderdetial2index");
       startActivity(intent);
@@ -505,8 +502,7 @@ public class WaitRecieveOrderDetialActivity extends BaseActivity {
     super.onResume();
     MobclickAgent.onPageStart("OrderDetialActivity");
     MobclickAgent.onResume(this);
-    boolean isIndexToOrderDetial = getIntent().getBooleanExtra("isIndexToOrder", false);
-    if (isIndexToOrderDetial) {
+    if (getIntent().getBooleanExtra("isIndexToOrder", false)) {
       EKSAppliation.getInstance().homeRequested = true;
     }
     loadOrderDetail();
