@@ -16,10 +16,10 @@ class EnterKeyListener implements TextView.OnEditorActionListener {
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		boolean flag = false;
+		boolean handled = false;
 		if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-			flag = true;
+			handled = true;
 		}
-		return flag;
+		return handled;
 	}
 }

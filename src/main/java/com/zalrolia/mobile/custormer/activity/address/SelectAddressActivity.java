@@ -56,8 +56,8 @@ public class SelectAddressActivity extends BaseActivity implements OnItemClickLi
 	private ImageView backIcon;
 	private SDKReceiver receiver;
 	boolean skipLocation = true;
-	private Object[] objs;
-	private HistoryAddressLocal hAddress = new HistoryAddressLocal();
+	private Object[] searches;
+	private HistoryAddressLocal searchHistory = new HistoryAddressLocal();
 	List<String> historyList = new ArrayList<String>();
 	private String keyword = "";
 	
@@ -82,16 +82,16 @@ public class SelectAddressActivity extends BaseActivity implements OnItemClickLi
 				baos.close();
 				inStream.close();
 				if (baos.toString() != null && !baos.toString().isEmpty()) {
-					hAddress = HttpUtils.fromJson(baos.toString(), clazz);
+					searchHistory = HttpUtils.fromJson(baos.toString(), clazz);
 				}
 
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
-			return hAddress;
+			return searchHistory;
 		}
-		return hAddress;
+		return searchHistory;
 
 	}
 	
@@ -138,7 +138,7 @@ public class SelectAddressActivity extends BaseActivity implements OnItemClickLi
 	 */
 	private void clearHistory() {
 		historyList.clear();
-		hAddress.search.clear();
+		searchHistory.search.clear();
 		adapter.notifyDataSetChanged();
 		removeHistoryText.setVisibility(View.GONE);
 		saveHistory("");
@@ -159,18 +159,18 @@ public class SelectAddressActivity extends BaseActivity implements OnItemClickLi
 	 * show the search history list
 	 */
 	final void refreshHistoryList() {
-		hAddress = loadHistory(HistoryAddressLocal.class);
-		if (hAddress.search != null) {
-			objs = hAddress.search.toArray();
-			if (objs.length <= 10 && objs.length > 0) {
-				for (int i = objs.length - 1; i > -1; i--)
+		searchHistory = loadHistory(HistoryAddressLocal.class);
+		if (searchHistory.search != null) {
+			searches = searchHistory.search.toArray();
+			if (searches.length <= 10 && searches.length > 0) {
+				for (int i = searches.length - 1; i > -1; i--)
 
 				{
-					historyList.add((String) objs[i]);
+					historyList.add((String) searches[i]);
 				}
-			} else if (objs.length > 10) {
-				for (int i = objs.length - 1; i > objs.length - 11; i--) {
-					historyList.add((String) objs[i]);
+			} else if (searches.length > 10) {
+				for (int i = searches.length - 1; i > searches.length - 11; i--) {
+					historyList.add((String) searches[i]);
 				}
 			}
 		}
@@ -283,11 +283,11 @@ public class SelectAddressActivity extends BaseActivity implements OnItemClickLi
 			location = new StringBuilder().append(poiInfos.get(position).location.latitude).append(",").append(poiInfos.get(position).location.longitude).toString();
 		}
 		String searchContent = searchEditText.getText().toString();
-		if (hAddress.search.contains(searchContent)) {
-			hAddress.search.remove(searchContent);
+		if (searchHistory.search.contains(searchContent)) {
+			searchHistory.search.remove(searchContent);
 		}
-		hAddress.search.add(searchContent);
-		saveHistory(HttpUtils.toJson(hAddress));
+		searchHistory.search.add(searchContent);
+		saveHistory(HttpUtils.toJson(searchHistory));
 		/* 地址名称 */
 		String addressName = addressNameView.getText().toString();
 		String addressDetail = addressDetailView.getText().toString();

@@ -23,13 +23,13 @@ class TimeHandler extends Handler {
     LoadingDialogUtils.hide();
     switch (msg.what) {
       case 1:
-        long server_time = (Long) msg.obj;
-        System.out.println("nowTime----->" + server_time);
-        Date date = new Date(server_time);
+        long serverTime = (Long) msg.obj;
+        System.out.println("nowTime----->" + serverTime);
+        Date date = new Date(serverTime);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String currentTime = formatter.format(date);
         System.out.println("currentTime----->" + currentTime);
-        activity.showDateTimePicker(server_time);
+        activity.showDateTimePicker(serverTime);
         break;
       case 2:
         activity.showDateTimePicker(System.currentTimeMillis());
