@@ -295,9 +295,9 @@ public class MainActivity extends SlidingFragmentActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is RESULT_OK; it disables the app flag so the next onResume only re-enables it and
-		// skips dispatch.
-		if (resultCode == -1) {
+		// RESULT_OK disables the app flag so the next onResume only re-enables it and skips
+		// dispatch.
+		if (resultCode == RESULT_OK) {
 			EKSAppliation.getInstance().setEnabled(false);
 		}
 		// Tells onResume that the result is already handled, so the start intent is not dispatched
@@ -399,13 +399,12 @@ public class MainActivity extends SlidingFragmentActivity {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// Actions 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE; 50 pixels counts as a
-		// swipe.
-		if (event.getAction() == 0) {
+		// 50 pixels counts as a swipe.
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			downX = event.getX();
 			downY = event.getY();
 		}
-		if (event.getAction() == 2) {
+		if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			moveX = event.getX();
 			moveY = event.getY();
 			if (downY - moveY > 50) {// 向上
@@ -418,7 +417,7 @@ public class MainActivity extends SlidingFragmentActivity {
 				swiped = true;
 			}
 		}
-		if (event.getAction() == 1) {
+		if (event.getAction() == MotionEvent.ACTION_UP) {
 			moveX = event.getX();
 			moveY = event.getY();
 			// The swipe flag is reset on each release, so it only lasts for the gesture.
