@@ -1,5 +1,7 @@
 package com.zalrolia.mobile.custormer;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 import com.zalrolia.mobile.custormer.utils.ErrorListener;
 import com.zalrolia.mobile.custormer.utils.HttpUtils;
@@ -23,7 +25,7 @@ class NetworkErrorCallback implements ErrorListener {
         // a dialog.
         if (!NetworkUtils2.isConnected(activity)) {
             LogUtils.error(HttpUtils.class, "ErrorResponse:  请检查网络连接");
-            ToastUtils.show(activity, "请检查网络连接", 0);
+            ToastUtils.show(activity, "请检查网络连接", Toast.LENGTH_SHORT);
         } else {
             LogUtils.error(HttpUtils.class, "ErrorResponse:  访问服务器不成功");
             LoadingDialogUtils.show(activity, "访问出错");

@@ -31,7 +31,7 @@ class ProgressNotifier {
 				.setContentText(done ? "下载完成" : "正在下载请稍后..")
 				.setProgress(100, count > 0 ? (int) (current * 100 / count) : 0, count <= 0)
 				.setAutoCancel(true);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "下载", NotificationManager.IMPORTANCE_LOW));
 			builder.setChannelId(CHANNEL_ID);
 		}

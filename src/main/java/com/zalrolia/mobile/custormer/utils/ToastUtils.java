@@ -24,10 +24,10 @@ public abstract class ToastUtils {
 	public static void showToast(Context context, CharSequence content, int showTime) {
 		handler.removeCallbacks(hideRunnable);
 		switch (showTime) {
-		case 0:
+		case Toast.LENGTH_SHORT:
 			showTime = 1000;
 			break;
-		case 1:
+		case Toast.LENGTH_LONG:
 			showTime = 3000;
 			break;
 		}

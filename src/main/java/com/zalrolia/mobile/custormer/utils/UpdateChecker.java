@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.zalrolia.mobile.custormer.R;
 import com.zalrolia.mobile.custormer.bean.VersionCheckRsp;
@@ -100,7 +101,7 @@ public class UpdateChecker {
 						alertDialog2));
 			}
 		} else {
-			ToastUtils.show(context, "没有SD卡，无法下载", 0);
+			ToastUtils.show(context, "没有SD卡，无法下载", Toast.LENGTH_SHORT);
 		}
 	}
 
