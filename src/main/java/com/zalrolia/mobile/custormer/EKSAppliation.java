@@ -40,7 +40,7 @@ public class EKSAppliation extends Application {
 	private SaveIndexOrderInfo saveIndexOrderInfo = new SaveIndexOrderInfo();
 
 	public boolean enabled = true;
-	public int count = 0;
+	public int orderListIndex = 0;
 	public boolean homeRequested = false;
 	public boolean loggedIn = false;
 	public boolean refreshRequested = false;

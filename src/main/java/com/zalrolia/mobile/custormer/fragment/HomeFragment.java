@@ -558,29 +558,29 @@ public class HomeFragment extends BaseFragment implements
 			break;
 
 		case R.id.rl_wait_order:
-			// count selects which order-status list is opened: 0 to 4, in the order of the five
+			// orderListIndex selects which order-status list is opened: 0 to 4, in the order of the five
 			// status layouts.
-			EKSAppliation.getInstance().count = 0;
+			EKSAppliation.getInstance().orderListIndex = 0;
 			checkLoginStatus();
 			break;
 
 		case R.id.rl_wait_get_item:
-			EKSAppliation.getInstance().count = 1;
+			EKSAppliation.getInstance().orderListIndex = 1;
 			checkLoginStatus();
 			break;
 
 		case R.id.rl_wait_sigin_item:
-			EKSAppliation.getInstance().count = 2;
+			EKSAppliation.getInstance().orderListIndex = 2;
 			checkLoginStatus();
 			break;
 
 		case R.id.rl_already_sigin_order:
-			EKSAppliation.getInstance().count = 3;
+			EKSAppliation.getInstance().orderListIndex = 3;
 			checkLoginStatus();
 			break;
 
 		case R.id.rl_cancle_order:
-			EKSAppliation.getInstance().count = 4;
+			EKSAppliation.getInstance().orderListIndex = 4;
 			checkLoginStatus();
 			break;
 

@@ -194,7 +194,7 @@ public class OrderListFragment extends BaseFragment implements
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPageEnd("OrderListFragment");
-		EKSAppliation.getInstance().count = currentIndex;
+		EKSAppliation.getInstance().orderListIndex = currentIndex;
 		LogUtils.log(OrderListFragment.class, "OrderListFragment-->currentIndex"+currentIndex);
 		LogUtils.log(OrderListFragment.class, "OrderList--->onPause");
 	}
@@ -205,7 +205,7 @@ public class OrderListFragment extends BaseFragment implements
 		MobclickAgent.onPageStart("OrderListFragment");
 		LogUtils.log(OrderListFragment.class, "OrderList--->onResume");
 		LogUtils.log(OrderListFragment.class, "OrderListFragment-->currentIndex"+currentIndex);
-		currentIndex = EKSAppliation.getInstance().count;
+		currentIndex = EKSAppliation.getInstance().orderListIndex;
 		viewPager.setCurrentItem(currentIndex);
 		tabButtons.get(currentIndex).setChecked(true);
 		if(EKSAppliation.getInstance().homeRequested){

@@ -38,7 +38,7 @@ PriceHandler(SubmitOrderActivity activity) {
 							ToastUtils.show(activity,
 							"支付成功", Toast.LENGTH_SHORT);
 							// 支付操作完成后清除界面的数据
-							EKSAppliation.getInstance().count = 0;
+							EKSAppliation.getInstance().orderListIndex = 0;
 							activity.orderParmInfo.cleanAll();
 							activity.collectionMoneyEdit.setText("");
 							activity.infoEdit.setText("");

@@ -31,7 +31,7 @@ SubmitSuccessListener(SubmitOrderActivity activity) {
 			String orderId = activity.submitOrderInfo.orderId;
 			LogUtils.log(QuickOrderActivity.class, "orderId-->" + orderId);
 			// 支付操作完成后清除界面的数据
-			EKSAppliation.getInstance().count = 0;
+			EKSAppliation.getInstance().orderListIndex = 0;
 			activity.orderParmInfo.cleanAll();
 			activity.collectionMoneyEdit.setText("");
 			activity.infoEdit.setText("");
