@@ -52,7 +52,7 @@ public class EKSAppliation extends Application {
 	/**
 	 * Weak references let registered trimmables be collected without being unregistered.
 	 */
-	private ArrayList<WeakReference<MemoryTrimmable>> listeners;
+	private ArrayList<WeakReference<MemoryTrimmable>> trimmables;
 
 	public static EKSAppliation getInstance() {
 		return instance;
@@ -83,7 +83,7 @@ public class EKSAppliation extends Application {
 	}
 
 	{
-		this.listeners = new ArrayList<WeakReference<MemoryTrimmable>>();
+		this.trimmables = new ArrayList<WeakReference<MemoryTrimmable>>();
 	}
 
 	@Override
@@ -97,17 +97,17 @@ public class EKSAppliation extends Application {
 	@Override
 	public void onLowMemory() {
 		super.onLowMemory();
-		int count = listeners.size();
+		int count = trimmables.size();
 		// The index advances only when an entry survives; after a removal the next entry shifts
 		// into slot i, so it is not skipped.
 		for (int i = 0; i < count;) {
-			MemoryTrimmable mt = listeners.get(i).get();
-			if (mt == null) {
+			MemoryTrimmable trimmable = trimmables.get(i).get();
+			if (trimmable == null) {
 				// Cleared references are pruned as they are found, keeping the list from growing.
-				listeners.remove(i);
+				trimmables.remove(i);
 				count--;
 			} else {
-				mt.trimMemory();
+				trimmable.trimMemory();
 				i++;
 			}
 		}

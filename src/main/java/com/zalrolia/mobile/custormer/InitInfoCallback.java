@@ -13,9 +13,9 @@ class InitInfoCallback implements SuccessCallback {
     }
 
     @Override
-    public void onSuccess(BaseBeanRsp stResult) {
+    public void onSuccess(BaseBeanRsp response) {
         // The response replaces the activity's init info before it is saved.
-        activity.initInfo = (IninInfo) stResult;
+        activity.initInfo = (IninInfo) response;
         // A fresh payload is cached when the server says it is updated, or when nothing has been
         // cached yet.
         if ("true".equals(activity.initInfo.isUpdate)) {

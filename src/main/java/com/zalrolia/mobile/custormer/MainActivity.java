@@ -141,12 +141,12 @@ public class MainActivity extends SlidingFragmentActivity {
 	/**
 	 * 退出选择框
 	 * */
-	public Dialog createExitDialog(int continueApp) {
+	public Dialog createExitDialog(int dialogId) {
 		Dialog dialog = null;
 		AlertDialog.Builder builder = null;
 
 		// Only case 1 builds a dialog; any other value returns null.
-		switch (continueApp) {
+		switch (dialogId) {
 		case 1:
 			builder = new AlertDialog.Builder(this)
 					.setMessage("是否退出程序?").setTitle("用户退出")
@@ -262,9 +262,9 @@ public class MainActivity extends SlidingFragmentActivity {
 				} else if (slidingMenu.isMenuShowing()) {
 					slidingMenu.showContent(true);
 				} else {
-					Dialog ab = createExitDialog(1);
-					ab.setCanceledOnTouchOutside(false);
-					ab.show();
+					Dialog exitDialog = createExitDialog(1);
+					exitDialog.setCanceledOnTouchOutside(false);
+					exitDialog.show();
 				}
 			} else {
 				// If the last result came from the recipient flow, back reopens the quick order
