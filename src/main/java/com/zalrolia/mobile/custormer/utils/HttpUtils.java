@@ -85,7 +85,7 @@ public class HttpUtils {
 					success.onSuccess(bean);
 			}
 		};
-		Response.ErrorListener volleyError = new Response.ErrorListener() {
+		Response.ErrorListener volleyErrorListener = new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 				LogUtils.error(HttpUtils.class, String.valueOf(volleyError));
@@ -97,7 +97,7 @@ public class HttpUtils {
 				deliverError(context, cls, error, "网络连接失败，请检查网络");
 			}
 		};
-		ParamsStringRequest request = new ParamsStringRequest(Request.Method.POST, serverUrl(url), listener, volleyError, params);
+		ParamsStringRequest request = new ParamsStringRequest(Request.Method.POST, serverUrl(url), listener, volleyErrorListener, params);
 		queue(context).add(request);
 	}
 

@@ -28,12 +28,12 @@ class ParamsStringRequest extends StringRequest {
     @Override
     protected Map<String, String> getParams() throws AuthFailureError {
         if (params != null && params.size() > 0) {
-            Map<String, String> tmp = new HashMap<String, String>();
+            Map<String, String> formParams = new HashMap<String, String>();
             for (Object object : params.entrySet()) {
                 Map.Entry entry = (Map.Entry) object;
-                tmp.put((String) entry.getKey(), (String) entry.getValue());
+                formParams.put((String) entry.getKey(), (String) entry.getValue());
             }
-            return tmp;
+            return formParams;
         }
         return super.getParams();
     }

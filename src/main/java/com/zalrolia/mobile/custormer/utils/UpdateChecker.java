@@ -25,18 +25,18 @@ public class UpdateChecker {
 	String message;
 	String minVersion = "100";
 	Context context;
-	VersionCallback downloadListener;
+	VersionCallback versionCallback;
 	UpdateResultListener updateListener;
 	private UpdateActionListener cancelListener;
 
-	public UpdateChecker(Context context, VersionCallback downloadListener) {
+	public UpdateChecker(Context context, VersionCallback versionCallback) {
 		this.context = context;
-		this.downloadListener = downloadListener;
+		this.versionCallback = versionCallback;
 	}
 
-	public UpdateChecker(Context context, boolean forceupdate, VersionCallback downloadListener, UpdateResultListener updateListener, UpdateActionListener cancelListener) {
+	public UpdateChecker(Context context, boolean forceupdate, VersionCallback versionCallback, UpdateResultListener updateListener, UpdateActionListener cancelListener) {
 		this.context = context;
-		this.downloadListener = downloadListener;
+		this.versionCallback = versionCallback;
 		this.updateListener = updateListener;
 		this.forceUpdate = forceupdate;
 		this.cancelListener = cancelListener;
@@ -77,14 +77,14 @@ public class UpdateChecker {
 
 	final void downloadApk() {
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-			AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
+			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 			View updateView = View.inflate(context, R.layout.downloading, null);
 			ProgressBar progressBar = (ProgressBar) updateView.findViewById(R.id.downloading_probar);
 
-			AlertDialog alertDialog2 = alertDialog.create();
-			alertDialog2.setView(updateView, 0, 0, 0, 0);
+			AlertDialog dialog = builder.create();
+			dialog.setView(updateView, 0, 0, 0, 0);
 
-			alertDialog2.setCanceledOnTouchOutside(false);
+			dialog.setCanceledOnTouchOutside(false);
 
 			ProgressNotifier notifier = new ProgressNotifier(context);
 			notifier.notifyProgress(null, 0L, 0L);
@@ -92,13 +92,13 @@ public class UpdateChecker {
 			if (apkUrl != null) {
 				FinalHttp fh = new FinalHttp();
 				String store = Environment.getExternalStorageDirectory().getAbsolutePath();
-				String str = store + "/deliveryapp/customer";
-				File file = new File(str);
+				String dir = store + "/deliveryapp/customer";
+				File file = new File(dir);
 				if (!file.exists()) {
 					file.mkdirs();
 				}
-				fh.download(apkUrl, str + "/customer.apk", new ApkDownloadCallback(this, progressBar,
-						alertDialog2));
+				fh.download(apkUrl, dir + "/customer.apk", new ApkDownloadCallback(this, progressBar,
+						dialog));
 			}
 		} else {
 			ToastUtils.show(context, "没有SD卡，无法下载", Toast.LENGTH_SHORT);

@@ -34,7 +34,7 @@ class VersionCheckDataHandler implements SuccessCallback {
 			else
 				owner.showUpdateDialog();
 		} else {
-			owner.downloadListener.onResult(rsp.url);
+			owner.versionCallback.onResult(rsp.url);
 		}
 	}
 }
