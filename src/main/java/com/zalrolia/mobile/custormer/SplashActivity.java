@@ -83,13 +83,10 @@ public class SplashActivity extends BaseActivity {
 		param_info.put("initVersion", initVersion);
 		// The request is nested: the action info is a JSON string inside the param JSON, sent as
 		// the "param" form field.
-		JSONObject surver_param_info = new JSONObject(param_info);
-		String param_info_str = surver_param_info.toString();
+		String param_info_str = new JSONObject(param_info).toString();
 		param.put("action_name", "customerMobileInit");
 		param.put("action_info", param_info_str);
-		JSONObject total_param_info = new JSONObject(param);
-		String total_param_str = total_param_info.toString();
-		dataParam.put("param", total_param_str);
+		dataParam.put("param", new JSONObject(param).toString());
 
 		String url = "https://admin.courier.example/companyopencustomer/u/v24/mobile";
 		HttpUtils.post(this, url, dataParam, IninInfo.class,

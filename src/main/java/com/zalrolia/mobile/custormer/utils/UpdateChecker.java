@@ -91,8 +91,7 @@ public class UpdateChecker {
 
 			if (apkUrl != null) {
 				FinalHttp fh = new FinalHttp();
-				String store = Environment.getExternalStorageDirectory().getAbsolutePath();
-				String dir = store + "/deliveryapp/customer";
+				String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/deliveryapp/customer";
 				File file = new File(dir);
 				if (!file.exists()) {
 					file.mkdirs();

@@ -8,8 +8,6 @@ public class BitmapResultHandler extends Handler {
     public void onBitmapLoaded(Bitmap bitmap) {}
 
     public void handleMessage(Message msg) {
-        Bitmap bitmap = (Bitmap)msg.obj;
-        
-        onBitmapLoaded(bitmap);
+        onBitmapLoaded((Bitmap) msg.obj);
     }
 }

@@ -12,9 +12,7 @@ import java.util.concurrent.Executors;
 
 public class ImageCache {
     public ImageCache(Context context) {
-        Context appContext = context.getApplicationContext();
-
-        this.cacheDir = appContext.getCacheDir().getAbsolutePath() +
+        this.cacheDir = context.getApplicationContext().getCacheDir().getAbsolutePath() +
                         "/web_image_cache/";
         File f = new File(this.cacheDir);
         f.mkdirs();

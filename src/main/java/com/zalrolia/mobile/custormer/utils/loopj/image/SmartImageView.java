@@ -29,7 +29,6 @@ public class SmartImageView extends ImageView {
 
 	public void loadImageWithCallback(BitmapSource source, Integer placholder, 
 			Integer image, ImageLoadCallback callback) {
-		BitmapResultHandler handler;
 		if (image != null)
 			this.setImageResource(image);
 
@@ -39,8 +38,7 @@ public class SmartImageView extends ImageView {
 		}
 
 		this.currentTask = new BitmapLoadTask(getContext(), source);
-		handler = new ViewBitmapHandler(this, placholder, callback);
-		this.currentTask.setHandler(handler);
+		this.currentTask.setHandler(new ViewBitmapHandler(this, placholder, callback));
 		executor.execute(this.currentTask);
 	}
 
