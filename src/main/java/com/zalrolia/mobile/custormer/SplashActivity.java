@@ -23,10 +23,6 @@ import org.json.JSONObject;
 public class SplashActivity extends BaseActivity {
 	SharedPreferences initPrefs;
 	IninInfo initInfo;
-	/**
-	 * Current Chinese comment: check whether the app is opened for the first time and go to the
-	 * guide.
-	 */
 	private boolean initialized = false;
 	private boolean splashEnabled = true;
 	private boolean navigated = false;
