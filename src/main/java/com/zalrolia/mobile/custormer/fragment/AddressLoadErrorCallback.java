@@ -1,5 +1,7 @@
 package com.zalrolia.mobile.custormer.fragment;
 
+import android.widget.Toast;
+
 import com.zalrolia.mobile.custormer.base.BaseBeanRsp;
 import com.zalrolia.mobile.custormer.utils.ErrorCallback;
 import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
@@ -17,6 +19,6 @@ class AddressLoadErrorCallback implements ErrorCallback {
         this.fragment.isRefreshing = false;
         this.fragment.listView.onRefreshFinish();
         LoadingDialogUtils.dismissLoading();
-        ToastUtils.show(this.fragment.context, error.msg, 0);
+        ToastUtils.show(this.fragment.context, error.msg, Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,7 @@
 package com.zalrolia.mobile.custormer.fragment;
 
+import android.view.View;
+
 import com.zalrolia.mobile.custormer.base.BaseBeanRsp;
 import com.zalrolia.mobile.custormer.bean.CommonUsedAddressInfo;
 import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
@@ -21,9 +23,9 @@ class CommonAddressFirstLoadCallback implements SuccessCallback {
         if (this.fragment.commonAddressInfo != null) {
             this.fragment.addresses = this.fragment.commonAddressInfo.customerAddressInfos;
             if (this.fragment.addresses.size() > 0) {
-                this.fragment.emptyLayout.setVisibility(8);
+                this.fragment.emptyLayout.setVisibility(View.GONE);
             } else {
-                this.fragment.emptyLayout.setVisibility(0);
+                this.fragment.emptyLayout.setVisibility(View.VISIBLE);
             }
             this.fragment.hasMore = this.fragment.commonAddressInfo.more;
         }

@@ -1,5 +1,7 @@
 package com.zalrolia.mobile.custormer.fragment;
 
+import android.widget.Toast;
+
 import com.zalrolia.mobile.custormer.base.BaseBeanRsp;
 import com.zalrolia.mobile.custormer.utils.ErrorCallback;
 import com.zalrolia.mobile.custormer.utils.LoadingDialogUtils;
@@ -18,6 +20,6 @@ class CommonAddressRefreshErrorCallback implements ErrorCallback {
         this.fragment.listView.onRefreshFinish();
         this.fragment.pageNo--;
         LoadingDialogUtils.dismissLoading();
-        ToastUtils.show(this.fragment.context, error.msg, 0);
+        ToastUtils.show(this.fragment.context, error.msg, Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,7 @@
 package com.zalrolia.mobile.custormer.fragment;
 
+import android.view.View;
+
 class DelayedWebShowRunnable implements Runnable {
     final EksPriceWebViewClient webViewClient;
 
@@ -9,6 +11,6 @@ class DelayedWebShowRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.webViewClient.fragment.webView.setVisibility(0);
+        this.webViewClient.fragment.webView.setVisibility(View.VISIBLE);
     }
 }

@@ -2,6 +2,7 @@ package com.zalrolia.mobile.custormer.fragment;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -17,15 +18,15 @@ class EksPriceWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        this.fragment.webView.setVisibility(4);
+        this.fragment.webView.setVisibility(View.INVISIBLE);
         this.fragment.webView.loadUrl("javascript:document.body.style.zoom=0.45;");
         if (this.fragment.isLoaded) {
             LoadingDialogUtils.dismissLoading();
-            this.fragment.emptyLayout.setVisibility(0);
-            this.fragment.webView.setVisibility(8);
+            this.fragment.emptyLayout.setVisibility(View.VISIBLE);
+            this.fragment.webView.setVisibility(View.GONE);
             this.fragment.webView.clearHistory();
         } else {
-            this.fragment.emptyLayout.setVisibility(8);
+            this.fragment.emptyLayout.setVisibility(View.GONE);
             new Handler().postDelayed(new DelayedWebShowRunnable(this), 1000L);
         }
         LoadingDialogUtils.dismissLoading();
@@ -47,8 +48,8 @@ class EksPriceWebViewClient extends WebViewClient {
         super.onReceivedError(view, errorCode, description, failingUrl);
         LoadingDialogUtils.dismissLoading();
         this.fragment.isLoaded = true;
-        this.fragment.emptyLayout.setVisibility(0);
-        this.fragment.webView.setVisibility(8);
+        this.fragment.emptyLayout.setVisibility(View.VISIBLE);
+        this.fragment.webView.setVisibility(View.GONE);
         this.fragment.webView.clearHistory();
     }
 }

@@ -1,5 +1,7 @@
 package com.zalrolia.mobile.custormer.fragment;
 
+import android.widget.Toast;
+
 import com.zalrolia.mobile.custormer.base.BaseBeanRsp;
 import com.zalrolia.mobile.custormer.utils.ErrorCallback;
 import com.zalrolia.mobile.custormer.utils.ToastUtils;
@@ -13,6 +15,6 @@ class HomeErrorCallback implements ErrorCallback {
 
     @Override // com.zalrolia.mobile.custormer.utils.ErrorCallback
     public void onError(BaseBeanRsp error) {
-        ToastUtils.show(this.fragment.context, error.msg, 0);
+        ToastUtils.show(this.fragment.context, error.msg, Toast.LENGTH_SHORT);
     }
 }

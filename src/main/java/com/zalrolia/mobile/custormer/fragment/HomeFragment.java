@@ -662,15 +662,15 @@ public class HomeFragment extends BaseFragment implements
 					if (addressDistance != -1)
 						requestOrderPrice();
 					else {
-						ToastUtils.show(context, "没有获取到距离,请检查当前网络", 0);
+						ToastUtils.show(context, "没有获取到距离,请检查当前网络", Toast.LENGTH_SHORT);
 						planRoute();
 					}
 				} else {
-					ToastUtils.show(context, "请输入收件人信息", 0);
+					ToastUtils.show(context, "请输入收件人信息", Toast.LENGTH_SHORT);
 				}
 
 			} else {
-				ToastUtils.show(context, "请输入寄件人信息", 0);
+				ToastUtils.show(context, "请输入寄件人信息", Toast.LENGTH_SHORT);
 			}
 			break;
 
@@ -765,7 +765,7 @@ public class HomeFragment extends BaseFragment implements
 				ToastUtils.show(
 						context,
 						"没有获取到距离",
-						0);
+						Toast.LENGTH_SHORT);
 			}
 	}
 

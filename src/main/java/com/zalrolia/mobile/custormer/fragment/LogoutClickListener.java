@@ -1,6 +1,8 @@
 package com.zalrolia.mobile.custormer.fragment;
 
 import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Toast;
 
 import com.zalrolia.mobile.custormer.MainActivity;
 import com.zalrolia.mobile.custormer.utils.ToastUtils;
@@ -17,11 +19,11 @@ class LogoutClickListener implements DialogInterface.OnClickListener {
         this.fragment.sharedPrefsEditor = this.fragment.sharedPrefs.edit();
         this.fragment.sharedPrefsEditor.putBoolean("login_status", false);
         this.fragment.sharedPrefsEditor.commit();
-        this.fragment.logoutButton.setVisibility(8);
+        this.fragment.logoutButton.setVisibility(View.GONE);
         if (this.fragment.getActivity() instanceof MainActivity) {
             ((MainActivity) this.fragment.getActivity()).resetMenu();
         }
-        ToastUtils.show(this.fragment.context, "退出成功", 0);
+        ToastUtils.show(this.fragment.context, "退出成功", Toast.LENGTH_SHORT);
         dialog.dismiss();
     }
 }

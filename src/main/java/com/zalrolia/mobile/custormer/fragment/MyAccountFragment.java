@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalrolia.mobile.custormer.R;
 import com.zalrolia.mobile.custormer.activity.account.MyAccountCollectingActivity;
@@ -131,7 +132,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
 		MobclickAgent.onPageStart("MyAccountFragment");
 		if (!NetworkUtils2.isConnected(context)) {
 			ToastUtils.show(context, "请检查网络链接",
-					0);
+					Toast.LENGTH_SHORT);
 		} else {
 			requestPurse();
 		}

@@ -94,21 +94,21 @@ public class WaitSignItemsFragment extends Fragment implements AdapterView.OnIte
     private void initData(Bundle savedInstanceState) {
         initViews();
         if (!NetworkUtils2.isNetworkAvailable(this.context)) {
-            this.emptyLayout.setVisibility(0);
-            this.listView.setVisibility(8);
+            this.emptyLayout.setVisibility(View.VISIBLE);
+            this.listView.setVisibility(View.GONE);
             this.emptyText.setText("网络出了点问题~点击刷新页面~");
         } else if (getActivity() instanceof MainActivity) {
             this.orderListFragment = ((MainActivity) getActivity()).getOrderListFragment();
             if (this.orderListFragment.waitTakeList == null) {
                 requestOrders();
             } else if (this.orderListFragment.waitTakeList.size() > 0) {
-                this.emptyLayout.setVisibility(8);
-                this.listView.setVisibility(0);
+                this.emptyLayout.setVisibility(View.GONE);
+                this.listView.setVisibility(View.VISIBLE);
                 this.orderItems = this.orderListFragment.waitTakeList;
                 this.adapter.notifyDataSetChanged();
             } else {
-                this.emptyLayout.setVisibility(0);
-                this.listView.setVisibility(8);
+                this.emptyLayout.setVisibility(View.VISIBLE);
+                this.listView.setVisibility(View.GONE);
                 this.emptyText.setText("暂时没有待签收的订单哦~");
             }
         }
@@ -176,8 +176,8 @@ public class WaitSignItemsFragment extends Fragment implements AdapterView.OnIte
             return;
         }
         this.listView.onRefreshFinish();
-        this.emptyLayout.setVisibility(0);
-        this.listView.setVisibility(8);
+        this.emptyLayout.setVisibility(View.VISIBLE);
+        this.listView.setVisibility(View.GONE);
         this.emptyText.setText("网络出了点问题~点击刷新页面~");
     }
 
@@ -190,8 +190,8 @@ public class WaitSignItemsFragment extends Fragment implements AdapterView.OnIte
                 return;
             }
             this.listView.onRefreshFinish();
-            this.emptyLayout.setVisibility(0);
-            this.listView.setVisibility(8);
+            this.emptyLayout.setVisibility(View.VISIBLE);
+            this.listView.setVisibility(View.GONE);
             this.emptyText.setText("网络出了点问题~点击刷新页面~");
             return;
         }
