@@ -185,7 +185,7 @@ public class AboutEksFragment extends BaseFragment implements OnClickListener {
 		}else {
 			logoutButton.setVisibility(View.GONE);
 		}
-		SharedPreferences sharedPrefs = context.getSharedPreferences("initdata", 0);
+		SharedPreferences sharedPrefs = context.getSharedPreferences("initdata", Activity.MODE_PRIVATE);
 		int versionCodeLocal = Integer.parseInt(sharedPrefs.getString(
 				"versionCode", String.valueOf(getVersionCode())));
 

@@ -513,8 +513,8 @@ public class HomeFragment extends BaseFragment implements
 		else {
 
 			// 从中间位置开始,使轮播可向两侧无限滑动
-			int count = 2147483647 / 2
-					- 2147483647 / 2 % bannerViews.size();
+			int count = Integer.MAX_VALUE / 2
+					- Integer.MAX_VALUE / 2 % bannerViews.size();
 
 			bannerPager.setCurrentItem(count);
 		}

@@ -1,6 +1,7 @@
 package com.zalrolia.mobile.custormer.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -195,7 +196,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		preferences = context.getSharedPreferences("customer", 0);
+		preferences = context.getSharedPreferences("customer", Context.MODE_PRIVATE);
 		LogUtils.log(MenuFragment.class, "onCreate_login_status-->" + loginStatus);
 	}
 

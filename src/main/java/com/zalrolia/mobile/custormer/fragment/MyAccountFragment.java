@@ -1,5 +1,6 @@
 package com.zalrolia.mobile.custormer.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -87,7 +88,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	public void initData(Bundle savedInstanceState) {
 		initViews();
-		preferences = context.getSharedPreferences("customer", 0);
+		preferences = context.getSharedPreferences("customer", Context.MODE_PRIVATE);
 	}
 
 	@Override

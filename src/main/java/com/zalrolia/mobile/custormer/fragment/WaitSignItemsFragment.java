@@ -57,7 +57,7 @@ public class WaitSignItemsFragment extends Fragment implements AdapterView.OnIte
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.context = getActivity();
-        this.preferences = this.context.getSharedPreferences("customer", 0);
+        this.preferences = this.context.getSharedPreferences("customer", Context.MODE_PRIVATE);
         this.orderItems = new ArrayList();
         LogUtils.log(WaitReceiveOrderFragment.class, "WaitReceiveOrderFragment-->onCreate");
         this.adapter = new WaitSignItemsAdapter(this);
