@@ -35,7 +35,7 @@ public class OrderListFragment extends BaseFragment implements
 	ArrayList<RadioButton> tabButtons = new ArrayList<RadioButton>();
 	int currentIndex = 0;
 	public List<OrderListInfo.OrderListItemInfo> waitReceiveList,
-			waitTakeList, waitSignList, alreadySignList, cancelList;
+			waitSignList, waitTakeList, alreadySignList, cancelList;
 	private RelativeLayout titleLayout;
 	private ImageView backImage, menuImage;
 
@@ -109,8 +109,8 @@ public class OrderListFragment extends BaseFragment implements
 
 	public void saveOrderLists() {
 		EKSAppliation.getInstance().pendingOrders = waitReceiveList;
-		EKSAppliation.getInstance().ongoingOrders = waitTakeList;
-		EKSAppliation.getInstance().finishedOrders = waitSignList;
+		EKSAppliation.getInstance().ongoingOrders = waitSignList;
+		EKSAppliation.getInstance().finishedOrders = waitTakeList;
 		EKSAppliation.getInstance().cancelledOrders = alreadySignList;
 		EKSAppliation.getInstance().historyOrders = cancelList;
 	}
@@ -137,8 +137,8 @@ public class OrderListFragment extends BaseFragment implements
 
 	public void restoreOrderLists() {
 		waitReceiveList = EKSAppliation.getInstance().pendingOrders;
-		waitTakeList = EKSAppliation.getInstance().ongoingOrders;
-		waitSignList = EKSAppliation.getInstance().finishedOrders;
+		waitSignList = EKSAppliation.getInstance().ongoingOrders;
+		waitTakeList = EKSAppliation.getInstance().finishedOrders;
 		alreadySignList = EKSAppliation.getInstance().cancelledOrders;
 		cancelList = EKSAppliation.getInstance().historyOrders;
 	}

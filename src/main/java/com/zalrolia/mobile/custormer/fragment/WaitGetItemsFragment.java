@@ -72,18 +72,18 @@ public class WaitGetItemsFragment extends Fragment implements AdapterView.OnItem
             if (getActivity() instanceof MainActivity) {
                 orderListFragment = ((MainActivity) getActivity()).getOrderListFragment();
                 // 如果orderListFragment里的未取件订单列表为null，则进行网络连接获取数据
-                if (orderListFragment.waitSignList == null) {
+                if (orderListFragment.waitTakeList == null) {
                     // A null list means OrderListFragment has not fetched this status yet; an
                     // empty but non-null list means it did and there were no orders.
                     requestOrders();
                 } else {
-                    if (orderListFragment.waitSignList.size() > 0) {
+                    if (orderListFragment.waitTakeList.size() > 0) {
                         // 获取未取件的订单列表从orderListFragment
                         emptyLayout.setVisibility(View.GONE);
                         listView.setVisibility(View.VISIBLE);
                         // The list is taken from OrderListFragment by reference, not copied;
                         // changes made there show up here, and the reverse.
-                        orderItems = orderListFragment.waitSignList;
+                        orderItems = orderListFragment.waitTakeList;
                         adapter.notifyDataSetChanged();
                     } else {
                         emptyLayout.setVisibility(View.VISIBLE);

@@ -28,7 +28,7 @@ class WaitGetItemsLoadCallback implements SuccessCallback {
 			outer.orderItems = outer.orderListInfo.orderInfos;
 			outer.hasNextPage = outer.orderListInfo.more;
 			if (outer.orderListFragment != null) {
-				outer.orderListFragment.waitSignList = outer.orderListInfo.orderInfos;
+				outer.orderListFragment.waitTakeList = outer.orderListInfo.orderInfos;
 			}
 			// The empty view and the list are mutually exclusive.
 			if (outer.orderItems.size() > 0) {

@@ -26,9 +26,9 @@ class WaitGetItemsLoadMoreCallback implements SuccessCallback {
 		if (outer.orderListInfo.orderInfos != null) {
 			for (OrderListItemInfo orderinfoList : outer.orderListInfo.orderInfos) {
 				outer.orderItems.add(orderinfoList);
-				if (outer.orderListFragment != null && outer.orderListFragment.waitSignList != outer.orderItems) {
+				if (outer.orderListFragment != null && outer.orderListFragment.waitTakeList != outer.orderItems) {
 					// The cache gets the item too only when it is another list than orderItems.
-					outer.orderListFragment.waitSignList.add(orderinfoList);
+					outer.orderListFragment.waitTakeList.add(orderinfoList);
 				}
 			}
 			LogUtils.d(WaitReceiveOrderFragment.class, "orderinfoList-->上拉" + outer.orderItems.size());

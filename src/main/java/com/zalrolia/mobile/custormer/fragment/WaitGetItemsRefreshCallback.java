@@ -30,7 +30,7 @@ class WaitGetItemsRefreshCallback implements SuccessCallback {
 			outer.orderItems = outer.orderListInfo.orderInfos;
 			outer.pageNo = 1;
 			if (outer.orderListFragment != null) {
-				outer.orderListFragment.waitSignList = outer.orderListInfo.orderInfos;
+				outer.orderListFragment.waitTakeList = outer.orderListInfo.orderInfos;
 			}
 			if (outer.orderItems.size() > 0) {
 				outer.emptyLayout.setVisibility(View.GONE);

@@ -99,12 +99,12 @@ public class WaitSignItemsFragment extends Fragment implements AdapterView.OnIte
             this.emptyText.setText("网络出了点问题~点击刷新页面~");
         } else if (getActivity() instanceof MainActivity) {
             this.orderListFragment = ((MainActivity) getActivity()).getOrderListFragment();
-            if (this.orderListFragment.waitTakeList == null) {
+            if (this.orderListFragment.waitSignList == null) {
                 requestOrders();
-            } else if (this.orderListFragment.waitTakeList.size() > 0) {
+            } else if (this.orderListFragment.waitSignList.size() > 0) {
                 this.emptyLayout.setVisibility(View.GONE);
                 this.listView.setVisibility(View.VISIBLE);
-                this.orderItems = this.orderListFragment.waitTakeList;
+                this.orderItems = this.orderListFragment.waitSignList;
                 this.adapter.notifyDataSetChanged();
             } else {
                 this.emptyLayout.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ class WaitSignItemsLoadCallback implements SuccessCallback {
             if (fragment.orderListFragment != null) {
                 // The other fragment is handed the same list instance, so later adds through
                 // either reference show in both.
-                fragment.orderListFragment.waitTakeList = fragment.orderListInfo.orderInfos;
+                fragment.orderListFragment.waitSignList = fragment.orderListInfo.orderInfos;
             }
             // Empty list shows the empty layout with its message instead of the list.
             if (fragment.orderItems.size() > 0) {

@@ -26,10 +26,10 @@ class WaitSignItemsMoreCallback implements SuccessCallback {
         if (fragment.orderListInfo.orderInfos != null) {
             for (OrderListInfo.OrderListItemInfo orderInfo : fragment.orderListInfo.orderInfos) {
                 fragment.orderItems.add(orderInfo);
-                //同时添加到orderListFragment的waitTakeList集合中
-                if (fragment.orderListFragment != null && fragment.orderListFragment.waitTakeList != fragment.orderItems) {
+                //同时添加到orderListFragment的waitSignList集合中
+                if (fragment.orderListFragment != null && fragment.orderListFragment.waitSignList != fragment.orderItems) {
                     // The cache gets the order too only when it is another list than orderItems.
-                    fragment.orderListFragment.waitTakeList.add(orderInfo);
+                    fragment.orderListFragment.waitSignList.add(orderInfo);
                 }
             }
             LogUtils.log(WaitReceiveOrderFragment.class, "orderinfoList-->" + "上拉" + fragment.orderItems.size());

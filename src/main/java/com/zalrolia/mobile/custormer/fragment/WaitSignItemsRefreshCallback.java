@@ -31,7 +31,7 @@ class WaitSignItemsRefreshCallback implements SuccessCallback {
             fragment.pageNo = 1;
             if (fragment.orderListFragment != null) {
                 // Shares the same list instance with the other fragment.
-                fragment.orderListFragment.waitTakeList = fragment.orderListInfo.orderInfos;
+                fragment.orderListFragment.waitSignList = fragment.orderListInfo.orderInfos;
             }
             if (fragment.orderItems.size() > 0) {
                 fragment.emptyLayout.setVisibility(View.GONE);
