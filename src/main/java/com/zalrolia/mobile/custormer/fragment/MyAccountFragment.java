@@ -42,7 +42,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
 	private String purseBalance = "0.00";
 	String customerBalance = "0.00";
 	String collectBalance = "0.00";
-	String accountOutMessage = "";
+	String couponCount = "";
 	MyAccountInfo accountInfo = new MyAccountInfo();
 
 	private void initViews() {
@@ -67,13 +67,13 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
 		String customerId = preferences.getString("customerId", "100");
 		Map<String, String> actionParam = new HashMap<String, String>();
 		Map<String, String> action = new HashMap<String, String>();
-		Map<String, Object> param1 = new HashMap<String, Object>();
+		Map<String, Object> params = new HashMap<String, Object>();
 		action.put("customerId", customerId);
 		actionParam.put("action_info", new JSONObject(action).toString());
 		actionParam.put("action_name", "getCustomerPurse");
-		param1.put("param", new JSONObject(actionParam).toString());
+		params.put("param", new JSONObject(actionParam).toString());
 		LoadingDialogUtils.show(context);
-		HttpUtils.request(context, "https://admin.courier.example/companyopencustomer/u/v24/mobile", param1,
+		HttpUtils.request(context, "https://admin.courier.example/companyopencustomer/u/v24/mobile", params,
 				MyAccountInfo.class,
 				new MyAccountInfoCallback(MyAccountFragment.this),
 				new MyAccountErrorCallback(MyAccountFragment.this));
@@ -98,25 +98,25 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
 			slidingMenu.toggle();
 			break;
 		case R.id.ll_my_account:
-			Intent intent1 = new Intent(context, MyAccountYuEActivity.class);
-			intent1.putExtra("customerBalance", customerBalance);
-			intent1.putExtra("accountApplyStatus", accountInfo.accountApplyStatus);
-			startActivityForResult(intent1, 1002);
+			Intent balanceIntent = new Intent(context, MyAccountYuEActivity.class);
+			balanceIntent.putExtra("customerBalance", customerBalance);
+			balanceIntent.putExtra("accountApplyStatus", accountInfo.accountApplyStatus);
+			startActivityForResult(balanceIntent, 1002);
 			break;
 		case R.id.ll_cod_money:
-			Intent intent2 = new Intent(context,
+			Intent collectIntent = new Intent(context,
 					MyAccountCollectingActivity.class);
 			if(!EksStringUtils.isEmpty(collectBalance)){
-				intent2.putExtra("collectBalance", collectBalance);
+				collectIntent.putExtra("collectBalance", collectBalance);
 			}
-			intent2.putExtra("collectApplyStatus", accountInfo.collectApplyStatus);
-			intent2.putExtra("accountOutMes", accountInfo.accountOutMes);
-			startActivityForResult(intent2, 1002);
+			collectIntent.putExtra("collectApplyStatus", accountInfo.collectApplyStatus);
+			collectIntent.putExtra("accountOutMes", accountInfo.accountOutMes);
+			startActivityForResult(collectIntent, 1002);
 			break;
 		case R.id.ll_coupon_select:
-			Intent intent3 = new Intent(context, ExchangeCouponsActivity.class);
-			intent3.putExtra("incode", "myAccount");
-			startActivityForResult(intent3, 1002);
+			Intent couponIntent = new Intent(context, ExchangeCouponsActivity.class);
+			couponIntent.putExtra("incode", "myAccount");
+			startActivityForResult(couponIntent, 1002);
 			break;
 		}
 	}

@@ -29,7 +29,7 @@ class MyAccountInfoCallback implements SuccessCallback {
 		if (outer.accountInfo != null) {
 			
 			outer.customerBalance = outer.accountInfo.customerBalance;
-			outer.accountOutMessage = outer.accountInfo.couponNum;
+			outer.couponCount = outer.accountInfo.couponNum;
 			String isEnableCollect = outer.accountInfo.isEnableCollect;
 			outer.collectBalance = outer.accountInfo.collectBalance;
 			outer.editor = outer.preferences.edit();
@@ -52,7 +52,7 @@ class MyAccountInfoCallback implements SuccessCallback {
 			// commit writes synchronously, so other screens that read these keys see the new
 			// values immediately.
 			outer.editor.commit();
-			LogUtils.d(MyAccountFragment.class, "couponNum++" + outer.accountOutMessage);
+			LogUtils.d(MyAccountFragment.class, "couponNum++" + outer.couponCount);
 
 			// An empty or null balance leaves the purse text as it was.
 			if (outer.customerBalance == null || outer.customerBalance.isEmpty()) {
@@ -68,10 +68,10 @@ class MyAccountInfoCallback implements SuccessCallback {
 				outer.codLayout.setVisibility(View.GONE);
 				outer.codDivider.setVisibility(View.GONE);
 			}
-			if (outer.accountOutMessage == null || outer.accountOutMessage.isEmpty()) {
+			if (outer.couponCount == null || outer.couponCount.isEmpty()) {
 			} else {
-				LogUtils.d(MyAccountFragment.class, "couponNum++++" + outer.accountOutMessage);
-				outer.couponText.setText(outer.accountOutMessage + "张");
+				LogUtils.d(MyAccountFragment.class, "couponNum++++" + outer.couponCount);
+				outer.couponText.setText(outer.couponCount + "张");
 			}
 		}
 	}
