@@ -111,15 +111,15 @@ public class WaitGetItemsFragment extends Fragment implements AdapterView.OnItem
         String customerId = preferences.getString("customerId", "100");
         Map<String, Object> paramMap = new HashMap<String, Object>();
         Map<String, Object> actionMap = new HashMap<String, Object>();
-        Map<String, Object> PostParamMap = new HashMap<String, Object>();
+        Map<String, Object> postParams = new HashMap<String, Object>();
         paramMap.put("customerId", customerId);
         paramMap.put("orderStatus", "102");
         paramMap.put("imei", DeviceUtils.getImei(context));
         String infoJson = new JSONObject(paramMap).toString();
         actionMap.put("action_name", "getCustomerOrders");
         actionMap.put("action_info", infoJson);
-        PostParamMap.put("param", new JSONObject(actionMap).toString());
-        HttpUtils.post(context, "https://admin.example/companyopencustomer/u/v24/mobile", PostParamMap, OrderListInfo.class,
+        postParams.put("param", new JSONObject(actionMap).toString());
+        HttpUtils.post(context, "https://admin.example/companyopencustomer/u/v24/mobile", postParams, OrderListInfo.class,
                 new WaitGetItemsLoadCallback(this), new WaitGetItemsErrorCallback(this));
     }
 
@@ -127,7 +127,7 @@ public class WaitGetItemsFragment extends Fragment implements AdapterView.OnItem
         String customerId = preferences.getString("customerId", "100");
         Map<String, Object> paramMap = new HashMap<String, Object>();
         Map<String, Object> actionMap = new HashMap<String, Object>();
-        Map<String, Object> PostParamMap = new HashMap<String, Object>();
+        Map<String, Object> postParams = new HashMap<String, Object>();
         paramMap.put("customerId", customerId);
         paramMap.put("orderStatus", "102");
         // Only the load-more request sends pageNo; the first load and refresh leave it out, so the
@@ -137,8 +137,8 @@ public class WaitGetItemsFragment extends Fragment implements AdapterView.OnItem
         String infoJson = new JSONObject(paramMap).toString();
         actionMap.put("action_name", "getCustomerOrders");
         actionMap.put("action_info", infoJson);
-        PostParamMap.put("param", new JSONObject(actionMap).toString());
-        HttpUtils.post(context, "https://admin.example/companyopencustomer/u/v24/mobile", PostParamMap, OrderListInfo.class,
+        postParams.put("param", new JSONObject(actionMap).toString());
+        HttpUtils.post(context, "https://admin.example/companyopencustomer/u/v24/mobile", postParams, OrderListInfo.class,
                 new WaitGetItemsLoadMoreCallback(this), new WaitGetItemsLoadMoreErrorCallback(this));
     }
 
@@ -146,15 +146,15 @@ public class WaitGetItemsFragment extends Fragment implements AdapterView.OnItem
         String customerId = preferences.getString("customerId", "100");
         Map<String, Object> paramMap = new HashMap<String, Object>();
         Map<String, Object> actionMap = new HashMap<String, Object>();
-        Map<String, Object> PostParamMap = new HashMap<String, Object>();
+        Map<String, Object> postParams = new HashMap<String, Object>();
         paramMap.put("customerId", customerId);
         paramMap.put("orderStatus", "102");
         paramMap.put("imei", DeviceUtils.getImei(context));
         String infoJson = new JSONObject(paramMap).toString();
         actionMap.put("action_name", "getCustomerOrders");
         actionMap.put("action_info", infoJson);
-        PostParamMap.put("param", new JSONObject(actionMap).toString());
-        HttpUtils.post(context, "https://admin.example/companyopencustomer/u/v24/mobile", PostParamMap, OrderListInfo.class,
+        postParams.put("param", new JSONObject(actionMap).toString());
+        HttpUtils.post(context, "https://admin.example/companyopencustomer/u/v24/mobile", postParams, OrderListInfo.class,
                 new WaitGetItemsRefreshCallback(this), new WaitGetItemsRefreshErrorCallback(this));
     }
 
@@ -224,16 +224,16 @@ public class WaitGetItemsFragment extends Fragment implements AdapterView.OnItem
                     orderListFragment.saveOrderLists();
                 }
                 // 把当前点击的订单id传给订单详情界面
-                Intent orderInfo = new Intent(context,
+                Intent intent = new Intent(context,
                         WaitRecieveOrderDetialActivity.class);
                 // The list has a row before the first order, so the click position is off by one:
                 // position 1 maps to orderItems index 0.
-                orderInfo.putExtra("orderId", orderItems.get(position - 1).orderId);
-                orderInfo.putExtra("currentTitleIndex", 1);
+                intent.putExtra("orderId", orderItems.get(position - 1).orderId);
+                intent.putExtra("currentTitleIndex", 1);
                 if (EKSAppliation.getInstance().loggedIn) {
-                    orderInfo.putExtra("isIndexToOrder", true);
+                    intent.putExtra("isIndexToOrder", true);
                 }
-                startActivityForResult(orderInfo, 1008);
+                startActivityForResult(intent, 1008);
             } else {
                 LoadingDialogUtils.showMessage(context, "没有可用的数据");
             }

@@ -109,15 +109,15 @@ public class WaitReceiveOrderFragment extends Fragment implements AdapterView.On
         String customerId = preferences.getString("customerId", "100");
         Map<String, Object> paramMap = new HashMap<String, Object>();
         Map<String, Object> actionMap = new HashMap<String, Object>();
-        Map<String, Object> PostParamMap = new HashMap<String, Object>();
+        Map<String, Object> postParams = new HashMap<String, Object>();
         paramMap.put("customerId", customerId);
         paramMap.put("orderStatus", "101");
         paramMap.put("imei", DeviceUtils.getImei(context));
         String infoJson = new JSONObject(paramMap).toString();
         actionMap.put("action_name", "getCustomerOrders");
         actionMap.put("action_info", infoJson);
-        PostParamMap.put("param", new JSONObject(actionMap).toString());
-        HttpUtils.post(context, "https://admin.example/companyopencustomer/u/v24/mobile", PostParamMap, OrderListInfo.class,
+        postParams.put("param", new JSONObject(actionMap).toString());
+        HttpUtils.post(context, "https://admin.example/companyopencustomer/u/v24/mobile", postParams, OrderListInfo.class,
                 new WaitReceiveLoadCallback(this), new WaitReceiveErrorCallback(this));
     }
 
@@ -125,7 +125,7 @@ public class WaitReceiveOrderFragment extends Fragment implements AdapterView.On
         String customerId = preferences.getString("customerId", "100");
         Map<String, Object> paramMap = new HashMap<String, Object>();
         Map<String, Object> actionMap = new HashMap<String, Object>();
-        Map<String, Object> PostParamMap = new HashMap<String, Object>();
+        Map<String, Object> postParams = new HashMap<String, Object>();
         paramMap.put("customerId", customerId);
         paramMap.put("orderStatus", "101");
         // pageNo is only sent with load-more; the initial and refresh requests do not include it.
@@ -134,8 +134,8 @@ public class WaitReceiveOrderFragment extends Fragment implements AdapterView.On
         String infoJson = new JSONObject(paramMap).toString();
         actionMap.put("action_name", "getCustomerOrders");
         actionMap.put("action_info", infoJson);
-        PostParamMap.put("param", new JSONObject(actionMap).toString());
-        HttpUtils.post(context, "https://admin.example/companyopencustomer/u/v24/mobile", PostParamMap, OrderListInfo.class,
+        postParams.put("param", new JSONObject(actionMap).toString());
+        HttpUtils.post(context, "https://admin.example/companyopencustomer/u/v24/mobile", postParams, OrderListInfo.class,
                 new WaitReceiveLoadMoreCallback(this), new WaitReceiveLoadMoreErrorCallback(this));
     }
 
@@ -143,15 +143,15 @@ public class WaitReceiveOrderFragment extends Fragment implements AdapterView.On
         String customerId = preferences.getString("customerId", "100");
         Map<String, Object> paramMap = new HashMap<String, Object>();
         Map<String, Object> actionMap = new HashMap<String, Object>();
-        Map<String, Object> PostParamMap = new HashMap<String, Object>();
+        Map<String, Object> postParams = new HashMap<String, Object>();
         paramMap.put("customerId", customerId);
         paramMap.put("orderStatus", "101");
         paramMap.put("imei", DeviceUtils.getImei(context));
         String infoJson = new JSONObject(paramMap).toString();
         actionMap.put("action_name", "getCustomerOrders");
         actionMap.put("action_info", infoJson);
-        PostParamMap.put("param", new JSONObject(actionMap).toString());
-        HttpUtils.post(context, "https://admin.example/companyopencustomer/u/v24/mobile", PostParamMap, OrderListInfo.class,
+        postParams.put("param", new JSONObject(actionMap).toString());
+        HttpUtils.post(context, "https://admin.example/companyopencustomer/u/v24/mobile", postParams, OrderListInfo.class,
                 new WaitReceiveRefreshCallback(this), new WaitReceiveRefreshErrorCallback(this));
     }
 
@@ -228,16 +228,16 @@ public class WaitReceiveOrderFragment extends Fragment implements AdapterView.On
                     orderListFragment.saveOrderLists();
                 }
                 //把当前点击的订单id传给订单详情界面
-                Intent orderInfo = new Intent(context,
+                Intent intent = new Intent(context,
                         WaitRecieveOrderDetialActivity.class);
                 // The first row of the list is not an order, so position needs minus one; position
                 // 1 reads orderItems index 0.
-                orderInfo.putExtra("orderId", orderItems.get(position - 1).orderId);
-                orderInfo.putExtra("currentTitleIndex", 0);
+                intent.putExtra("orderId", orderItems.get(position - 1).orderId);
+                intent.putExtra("currentTitleIndex", 0);
                 if (EKSAppliation.getInstance().loggedIn) {
-                    orderInfo.putExtra("isIndexToOrder", true);
+                    intent.putExtra("isIndexToOrder", true);
                 }
-                startActivityForResult(orderInfo, 1003);
+                startActivityForResult(intent, 1003);
             } else {
                 LoadingDialogUtils.showMessage(context, "没有可用的数据");
             }
