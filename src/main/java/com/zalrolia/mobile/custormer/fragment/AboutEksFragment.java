@@ -178,25 +178,25 @@ public class AboutEksFragment extends BaseFragment implements OnClickListener {
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onPageStart("AboutEksFragment");
-		boolean log_in_state = sharedPrefs.getBoolean("login_status", false);
+		boolean isLogin = sharedPrefs.getBoolean("login_status", false);
 
-		if (log_in_state) {
+		if (isLogin) {
 			logoutButton.setVisibility(View.VISIBLE);
 		}else {
 			logoutButton.setVisibility(View.GONE);
 		}
-		SharedPreferences sharedPrefs = context.getSharedPreferences("initdata", Activity.MODE_PRIVATE);
-		int versionCodeLocal = Integer.parseInt(sharedPrefs.getString(
+		SharedPreferences initDataPrefs = context.getSharedPreferences("initdata", Activity.MODE_PRIVATE);
+		int versionCodeLocal = Integer.parseInt(initDataPrefs.getString(
 				"versionCode", String.valueOf(getVersionCode())));
 
 		if (versionCodeLocal != getVersionCode()) {
-			String versionName = sharedPrefs.getString("versionName",
+			String versionName = initDataPrefs.getString("versionName",
 					getVersionName());
 			versionCodeText.setText("Android " + versionName);
 			versionNameText.setText("Android " + getVersionName() + "版");
 			updatePromptIcon.setVisibility(View.VISIBLE);
 		}else {
-			String versionName = sharedPrefs.getString("versionName",
+			String versionName = initDataPrefs.getString("versionName",
 					getVersionName());
 			versionCodeText.setText("Android " + versionName);
 			versionNameText.setText("Android " + getVersionName() + "版");

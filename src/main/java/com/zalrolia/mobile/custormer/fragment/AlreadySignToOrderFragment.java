@@ -107,7 +107,7 @@ public class AlreadySignToOrderFragment extends Fragment implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if(!isRefreshing){
 			if(orderItems.size()>0){
 				if(orderListFragment!=null){

@@ -105,8 +105,8 @@ public class CancleOrderFragment extends Fragment implements
 	 * item的点击事件，获取点击item对应的订单信息后，跳等待接单的详情界面
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		if (!isRefreshing) {
 			if (orderItems.size() > 0) {
 				if (orderListFragment != null) {

@@ -101,9 +101,9 @@ public class CommonAddressFragment extends BaseFragment implements
 		listView.setOnRefreshListener(this);
 	}
 
-	private void switchFragment(Fragment from) {
+	private void switchFragment(Fragment fragment) {
 		if (getActivity() instanceof MainActivity) {
-			((MainActivity) getActivity()).switchFragment(from);
+			((MainActivity) getActivity()).switchFragment(fragment);
 		}
 	}
 
@@ -253,8 +253,8 @@ public class CommonAddressFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.rl_leftt_itle:
 			if ("sendToCommon".equals(fromType)) {
 				if (getActivity() instanceof MainActivity) {
@@ -304,8 +304,8 @@ public class CommonAddressFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		if (!isRefreshing) {
 			if (addresses.size() > 0) {
 				if ("sendToCommon".equals(fromType)) {
@@ -394,8 +394,8 @@ public class CommonAddressFragment extends BaseFragment implements
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		DisplayMode mode = listView.getPullDownStatus();
 		if (DisplayMode.Pull_Down == mode || DisplayMode.Release_Refresh == mode
 				|| DisplayMode.Refreshing == mode) {
@@ -403,7 +403,7 @@ public class CommonAddressFragment extends BaseFragment implements
 			return true;
 		}
 
-		selectedIndex = arg2 - 1;
+		selectedIndex = position - 1;
 
 		showDeleteConfirm();
 

@@ -484,10 +484,10 @@ public class HomeFragment extends BaseFragment implements
 		prefs = context.getSharedPreferences("customer",
 				Context.MODE_PRIVATE);
 
-		SharedPreferences prefs2 = context.getSharedPreferences(
+		SharedPreferences initDataPrefs = context.getSharedPreferences(
 				"initdata", Context.MODE_PRIVATE);
 
-		String localInitData = prefs2.getString("localInitData", "");
+		String localInitData = initDataPrefs.getString("localInitData", "");
 		// With no stored init data, initInfo stays the default empty object, so no banners are
 		// built.
 		if (localInitData.isEmpty()) {
@@ -524,7 +524,7 @@ public class HomeFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 

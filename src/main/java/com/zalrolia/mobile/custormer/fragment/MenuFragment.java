@@ -79,8 +79,8 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
 		sortGroup.setOnCheckedChangeListener(new MenuTabListener(MenuFragment.this));
 	}
 
-	public static void setIndexToOrder(boolean indexToOrder2) {
-		indexToOrder = indexToOrder2;
+	public static void setIndexToOrder(boolean value) {
+		indexToOrder = value;
 	}
 
 	@Override

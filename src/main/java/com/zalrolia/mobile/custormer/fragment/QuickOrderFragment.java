@@ -157,13 +157,13 @@ public class QuickOrderFragment extends BaseFragment implements OnClickListener 
     public void onActivityResult( int requestCode , int resultCode , Intent data ) {
         super.onActivityResult( requestCode , resultCode , data );
         if ( resultCode == Activity.RESULT_OK ) {
-            ContentResolver reContentResolverol = context.getContentResolver();
+            ContentResolver contentResolver = context.getContentResolver();
             Uri contactData = data.getData();
             Cursor cursor = ((Activity) context).managedQuery(contactData, null, null, null, null);
             cursor.moveToFirst();
             contactName = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
             String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-            Cursor phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+            Cursor phone = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId,
                     null,
