@@ -17,7 +17,6 @@ class AddressDeleteSuccessCallback implements SuccessCallback {
         LoadingDialogUtils.dismissLoading();
         AddressDeleteInfo deleteInfo = (AddressDeleteInfo) bean;
         if (deleteInfo != null) {
-            String addressId = deleteInfo.addressId;
             this.fragment.requestCommonAddresses();
         }
         this.fragment.adapter.notifyDataSetChanged();

@@ -45,7 +45,7 @@ class CommonAddressAdapter extends BaseAdapter {
         if (this.fragment.addresses.size() > 0) {
             this.holder.nameView.setText(this.fragment.addresses.get(position).linkmanName);
             this.holder.phoneView.setText(this.fragment.addresses.get(position).linkmanPhone);
-            this.holder.addressView.setText(String.valueOf(this.fragment.addresses.get(position).addressMain) + this.fragment.addresses.get(position).addressDetail);
+            this.holder.addressView.setText(this.fragment.addresses.get(position).addressMain + this.fragment.addresses.get(position).addressDetail);
         }
         return convertView;
     }

@@ -4,8 +4,6 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zalrolia.mobile.custormer.utils.loopj.image.SmartImageView;
-
 /**
  * Pager adapter over the fragment's banner views. With two or more banners the page count is huge,
  * so positions wrap onto the list by modulo.
@@ -26,7 +24,6 @@ class HomeBannerAdapter extends PagerAdapter {
 			// example, position 7 with 3 banners gives index 1.
 			int index = position % outer.bannerViews.size();
 			outer.selectedIndex = index;
-			SmartImageView image = (SmartImageView) outer.bannerViews.get(index);
 			try {
 				// The same view may already be attached when positions wrap onto it, so a failed
 				// add is caught and printed rather than allowed to abort paging.

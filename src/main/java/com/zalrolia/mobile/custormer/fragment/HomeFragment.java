@@ -115,7 +115,7 @@ public class HomeFragment extends BaseFragment implements
 				SmartImageView bannerImage = new SmartImageView(context);
 				bannerImage.loadImageUrl(
 						initInfo.bannerPics.bannerPicture.get(i).picUrl,
-						Integer.valueOf(R.drawable.banner));
+						R.drawable.banner);
 				bannerLinks.add(initInfo.bannerPics.bannerPicture.get(i).picHref);
 				bannerViews.add(bannerImage);
 
@@ -141,7 +141,7 @@ public class HomeFragment extends BaseFragment implements
 	}
 
 	private void parseInitData(String result) {
-		initInfo = (IninInfo) HttpUtils.fromJson(result, IninInfo.class);
+		initInfo = HttpUtils.fromJson(result, IninInfo.class);
 	}
 
 	/**
@@ -288,9 +288,7 @@ public class HomeFragment extends BaseFragment implements
 			String objectinfo = new JSONObject(map1).toString();
 			map2.put("action_name", "customerHomeInfo");
 			map2.put("action_info", objectinfo);
-			JSONObject json2 = new JSONObject(map2);
-			String jsonString = json2.toString();
-			params.put("param", jsonString);
+			params.put("param", new JSONObject(map2).toString());
 			HttpUtils.post(context, "https://api.example/companyopencustomer/u/v24/mobile", params,
 					IndexOrderNumber.class, new HomeOrderNumberCallback(this),
 					new HomeErrorCallback(this));
@@ -849,9 +847,7 @@ public class HomeFragment extends BaseFragment implements
 		String objectinfo = new JSONObject(map1).toString();
 		map2.put("action_name", "getOrderPrice");
 		map2.put("action_info", objectinfo);
-		JSONObject json2 = new JSONObject(map2);
-		String jsonString = json2.toString();
-		params.put("param", jsonString);
+		params.put("param", new JSONObject(map2).toString());
 		HttpUtils.post(context, "https://api.example/companyopencustomer/u/v24/mobile", params,
 				OrderReserverdPriceInfo.class,
 				new HomePriceCallback(

@@ -28,7 +28,6 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.zalrolia.mobile.custormer.EKSAppliation;
 import com.zalrolia.mobile.custormer.R;
 import com.zalrolia.mobile.custormer.activity.share.CouponJlmxActivity;
-import com.zalrolia.mobile.custormer.base.BaseBeanRsp;
 import com.zalrolia.mobile.custormer.base.BaseFragment;
 import com.zalrolia.mobile.custormer.bean.CustomerInviteInfo;
 import com.zalrolia.mobile.custormer.bean.IninInfo;
@@ -84,9 +83,8 @@ public class ShareFragment extends BaseFragment implements Callback,
 	 */
 	private void parseShareInfo( String jsonResult ) {
 
-		BaseBeanRsp SubjectBeanrsp = HttpUtils
+		shareInfo = HttpUtils
 				.fromJson( jsonResult , IninInfo.class );
-		shareInfo = (IninInfo) SubjectBeanrsp;
 	}
 
 	private void bindListeners() {

@@ -125,8 +125,7 @@ public class WaitSignItemsFragment extends Fragment implements AdapterView.OnIte
         params.put("customerId", customerId);
         params.put("orderStatus", "103");
         params.put("imei", DeviceUtils.getImei(this.context));
-        JSONObject json = new JSONObject(params);
-        String jsonString = json.toString();
+        String jsonString = new JSONObject(params).toString();
         actionMap.put("action_name", "getCustomerOrders");
         actionMap.put("action_info", jsonString);
         paramValue.put("param", new JSONObject(actionMap).toString());
@@ -140,10 +139,9 @@ public class WaitSignItemsFragment extends Fragment implements AdapterView.OnIte
         Map<String, Object> paramValue = new HashMap<>();
         params.put("customerId", customerId);
         params.put("orderStatus", "103");
-        params.put("pageNo", Integer.valueOf(this.pageNo));
+        params.put("pageNo", this.pageNo);
         params.put("imei", DeviceUtils.getImei(this.context));
-        JSONObject json = new JSONObject(params);
-        String jsonString = json.toString();
+        String jsonString = new JSONObject(params).toString();
         actionMap.put("action_name", "getCustomerOrders");
         actionMap.put("action_info", jsonString);
         paramValue.put("param", new JSONObject(actionMap).toString());
@@ -160,8 +158,7 @@ public class WaitSignItemsFragment extends Fragment implements AdapterView.OnIte
         params.put("customerId", customerId);
         params.put("orderStatus", "103");
         params.put("imei", DeviceUtils.getImei(this.context));
-        JSONObject json = new JSONObject(params);
-        String jsonString = json.toString();
+        String jsonString = new JSONObject(params).toString();
         actionMap.put("action_name", "getCustomerOrders");
         actionMap.put("action_info", jsonString);
         paramValue.put("param", new JSONObject(actionMap).toString());
