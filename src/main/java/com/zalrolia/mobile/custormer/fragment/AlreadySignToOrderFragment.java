@@ -234,15 +234,14 @@ public class AlreadySignToOrderFragment extends Fragment implements
 		String customerId = sharedPrefs.getString("customerId", "100");
 		// body请求param
 		Map<String, Object> paramsMap = new HashMap<String, Object>();
-		Map<String, Object> params1 = new HashMap<String, Object>();
-		Map<String, Object> params2 = new HashMap<String, Object>();		
-		params1.put("customerId", customerId);
-		params1.put("orderStatus", "105");/// 请求已签收的订单数据
-		params1.put("imei", DeviceUtils.getImei(activityContext));
-		JSONObject jobject = new JSONObject(params1);
-		params2.put("action_name", "getCustomerOrders");
-		params2.put("action_info", jobject.toString());
-		paramsMap.put("param", new JSONObject(params2).toString());
+		Map<String, Object> infoMap = new HashMap<String, Object>();
+		Map<String, Object> actionMap = new HashMap<String, Object>();		
+		infoMap.put("customerId", customerId);
+		infoMap.put("orderStatus", "105");/// 请求已签收的订单数据
+		infoMap.put("imei", DeviceUtils.getImei(activityContext));
+		actionMap.put("action_name", "getCustomerOrders");
+		actionMap.put("action_info", new JSONObject(infoMap).toString());
+		paramsMap.put("param", new JSONObject(actionMap).toString());
 		HttpUtils.post(activityContext,
 				"https://api.example/companyopencustomer/u/v24/mobile", paramsMap,
 				OrderListInfo.class, new AlreadySignLoadCallback(this),new AlreadySignLoadErrorCallback(this));
@@ -255,16 +254,15 @@ public class AlreadySignToOrderFragment extends Fragment implements
 		String customerId = sharedPrefs.getString("customerId", "100");
 		// body请求param
 		Map<String, Object> paramsMap = new HashMap<String, Object>();
-		Map<String, Object> params1 = new HashMap<String, Object>();
-		Map<String, Object> params2 = new HashMap<String, Object>();		
-		params1.put("customerId", customerId);
-		params1.put("orderStatus", "105");/// 请求已签收的订单数据
-		params1.put("pageNo", pageNo);/// 第几页
-		params1.put("imei", DeviceUtils.getImei(activityContext));
-		JSONObject jobject = new JSONObject(params1);
-		params2.put("action_name", "getCustomerOrders");
-		params2.put("action_info", jobject.toString());
-		paramsMap.put("param", new JSONObject(params2).toString());
+		Map<String, Object> infoMap = new HashMap<String, Object>();
+		Map<String, Object> actionMap = new HashMap<String, Object>();		
+		infoMap.put("customerId", customerId);
+		infoMap.put("orderStatus", "105");/// 请求已签收的订单数据
+		infoMap.put("pageNo", pageNo);/// 第几页
+		infoMap.put("imei", DeviceUtils.getImei(activityContext));
+		actionMap.put("action_name", "getCustomerOrders");
+		actionMap.put("action_info", new JSONObject(infoMap).toString());
+		paramsMap.put("param", new JSONObject(actionMap).toString());
 		HttpUtils.post(activityContext,
 				"https://api.example/companyopencustomer/u/v24/mobile", paramsMap,
 				OrderListInfo.class, new AlreadySignMoreCallback(this),new AlreadySignLoadMoreErrorCallback(this));
@@ -276,15 +274,14 @@ public class AlreadySignToOrderFragment extends Fragment implements
 		String customerId = sharedPrefs.getString("customerId", "100");
 		// body请求param
 		Map<String, Object> paramsMap = new HashMap<String, Object>();
-		Map<String, Object> params1 = new HashMap<String, Object>();
-		Map<String, Object> params2 = new HashMap<String, Object>();		
-		params1.put("customerId", customerId);
-		params1.put("orderStatus", "105");/// 请求已签收的订单数据
-		params1.put("imei", DeviceUtils.getImei(activityContext));
-		JSONObject jobject = new JSONObject(params1);
-		params2.put("action_name", "getCustomerOrders");
-		params2.put("action_info", jobject.toString());
-		paramsMap.put("param", new JSONObject(params2).toString());
+		Map<String, Object> infoMap = new HashMap<String, Object>();
+		Map<String, Object> actionMap = new HashMap<String, Object>();		
+		infoMap.put("customerId", customerId);
+		infoMap.put("orderStatus", "105");/// 请求已签收的订单数据
+		infoMap.put("imei", DeviceUtils.getImei(activityContext));
+		actionMap.put("action_name", "getCustomerOrders");
+		actionMap.put("action_info", new JSONObject(infoMap).toString());
+		paramsMap.put("param", new JSONObject(actionMap).toString());
 		HttpUtils.post(activityContext,
 				"https://api.example/companyopencustomer/u/v24/mobile", paramsMap,
 				OrderListInfo.class, new AlreadySignRefreshCallback(this),new AlreadySignRefreshErrorCallback(this));

@@ -276,19 +276,19 @@ public class HomeFragment extends BaseFragment implements
 	 * 获取订单状态数量
 	 */
 	private void loadHomeInfo() {
-		Map<String, Object> map1 = new HashMap<String, Object>();
-		Map<String, Object> map2 = new HashMap<String, Object>();
+		Map<String, Object> infoMap = new HashMap<String, Object>();
+		Map<String, Object> actionMap = new HashMap<String, Object>();
 		Map<String, Object> params = new HashMap<String, Object>();
 		// Order counts are requested only when logged in. If no id is stored, "100" is sent as the
 		// customer id.
 		boolean islogin = prefs.getBoolean("login_status", false);
 		if (islogin) {
-			map1.put("customerId", prefs.getString("customerId", "100"));
-			map1.put("imei", DeviceUtils.getImei(context));
-			String objectinfo = new JSONObject(map1).toString();
-			map2.put("action_name", "customerHomeInfo");
-			map2.put("action_info", objectinfo);
-			params.put("param", new JSONObject(map2).toString());
+			infoMap.put("customerId", prefs.getString("customerId", "100"));
+			infoMap.put("imei", DeviceUtils.getImei(context));
+			String infoJson = new JSONObject(infoMap).toString();
+			actionMap.put("action_name", "customerHomeInfo");
+			actionMap.put("action_info", infoJson);
+			params.put("param", new JSONObject(actionMap).toString());
 			HttpUtils.post(context, "https://api.example/companyopencustomer/u/v24/mobile", params,
 					IndexOrderNumber.class, new HomeOrderNumberCallback(this),
 					new HomeErrorCallback(this));
@@ -831,23 +831,23 @@ public class HomeFragment extends BaseFragment implements
 		LoadingDialogUtils.show(context);
 
 		boolean isLogin = prefs.getBoolean("login_status", false);
-		Map<String, Object> map1 = new HashMap<String, Object>();
-		Map<String, Object> map2 = new HashMap<String, Object>();
+		Map<String, Object> infoMap = new HashMap<String, Object>();
+		Map<String, Object> actionMap = new HashMap<String, Object>();
 		Map<String, Object> params = new HashMap<String, Object>();
 
 		// The customer id is sent only when logged in. Distance, weight and IMEI are always sent.
 		if (isLogin)
-			map1.put("customerId", prefs.getString("customerId", ""));
-		map1.put("addressDistance", addressDistance);
-		map1.put("itemWeight", orderParmInfo.itemsWeight);
-		map1.put("imei", DeviceUtils.getImei(context));
+			infoMap.put("customerId", prefs.getString("customerId", ""));
+		infoMap.put("addressDistance", addressDistance);
+		infoMap.put("itemWeight", orderParmInfo.itemsWeight);
+		infoMap.put("imei", DeviceUtils.getImei(context));
 
 		// The request is a JSON object wrapped inside another JSON string under "param", with the
 		// action name beside it.
-		String objectinfo = new JSONObject(map1).toString();
-		map2.put("action_name", "getOrderPrice");
-		map2.put("action_info", objectinfo);
-		params.put("param", new JSONObject(map2).toString());
+		String infoJson = new JSONObject(infoMap).toString();
+		actionMap.put("action_name", "getOrderPrice");
+		actionMap.put("action_info", infoJson);
+		params.put("param", new JSONObject(actionMap).toString());
 		HttpUtils.post(context, "https://api.example/companyopencustomer/u/v24/mobile", params,
 				OrderReserverdPriceInfo.class,
 				new HomePriceCallback(

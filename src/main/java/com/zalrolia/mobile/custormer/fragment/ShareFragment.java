@@ -256,23 +256,20 @@ public class ShareFragment extends BaseFragment implements Callback,
 				Context.MODE_PRIVATE );
 		if ( sp.getBoolean( "login_status" , false ) ) {
 			String customerId = sp.getString( "customerId" , "100" );
-			Map<String , Object> map1 = new HashMap<String , Object>();
-			Map<String , String> map2 = new HashMap<String , String>();
-			Map<String , Object> map3 = new HashMap<String , Object>();
-			map1.put( "customerId" , customerId );
-			map1.put( "imei" , DeviceUtils.getImei( context ) );
+			Map<String , Object> infoMap = new HashMap<String , Object>();
+			Map<String , String> actionMap = new HashMap<String , String>();
+			Map<String , Object> params = new HashMap<String , Object>();
+			infoMap.put( "customerId" , customerId );
+			infoMap.put( "imei" , DeviceUtils.getImei( context ) );
 
-			JSONObject jo1 = new JSONObject( map1 );
-			String params2 = jo1.toString();
+			String infoJson = new JSONObject( infoMap ).toString();
 
-			map2.put( "action_name" , "getCustomerInviteInfo" );
-			map2.put( "action_info" , params2 );
+			actionMap.put( "action_name" , "getCustomerInviteInfo" );
+			actionMap.put( "action_info" , infoJson );
 
-			JSONObject jo2 = new JSONObject( map2 );
-
-			map3.put( "param" , jo2.toString() );
+			params.put( "param" , new JSONObject( actionMap ).toString() );
 			HttpUtils.request( context , 
-					"https://api.example/companyopencustomer/u/v24/mobile" , map3 ,
+					"https://api.example/companyopencustomer/u/v24/mobile" , params ,
 					CustomerInviteInfo.class ,
 					new ShareInviteCallback( this ) ,
 					new ShareErrorCallback( this ) );
