@@ -297,64 +297,64 @@ public class HomeFragment extends BaseFragment implements
 
 	final void refreshOrderCounts() {
 		// 刷新不同类型订单数量
-		String tasks_type_1 = orderCounts.waitReceiveNum;
-		String tasks_type_2 = orderCounts.waitStartNum;
-		String tasks_type_3 = orderCounts.waitEndNum;
-		String tasks_type_4 = orderCounts.finishNum;
-		String tasks_type_5 = orderCounts.cancelNum;
+		String waitOrderCount = orderCounts.waitReceiveNum;
+		String waitGetItemCount = orderCounts.waitStartNum;
+		String waitSignItemCount = orderCounts.waitEndNum;
+		String alreadySignOrderCount = orderCounts.finishNum;
+		String cancelOrderCount = orderCounts.cancelNum;
 
 		// A null, empty or "0" count hides the badge. Any other string is shown as is, and the
 		// same rule holds for all five counts.
-		if (tasks_type_1 != null) {
-			if ((tasks_type_1.isEmpty()) || ("0".equals(tasks_type_1)))
+		if (waitOrderCount != null) {
+			if ((waitOrderCount.isEmpty()) || ("0".equals(waitOrderCount)))
 				waitOrderNumberText.setVisibility(View.GONE);
 			else {
 				waitOrderNumberText.setVisibility(View.VISIBLE);
-				waitOrderNumberText.setText(tasks_type_1);
+				waitOrderNumberText.setText(waitOrderCount);
 			}
 		} else {
 			waitOrderNumberText.setVisibility(View.GONE);
 		}
 
-		if (tasks_type_2 != null)
-			if ((tasks_type_2.isEmpty()) || ("0".equals(tasks_type_2))) {
+		if (waitGetItemCount != null)
+			if ((waitGetItemCount.isEmpty()) || ("0".equals(waitGetItemCount))) {
 				waitGetItemNumberText.setVisibility(View.GONE);
 			} else {
 				waitGetItemNumberText.setVisibility(View.VISIBLE);
-				waitGetItemNumberText.setText(tasks_type_2);
+				waitGetItemNumberText.setText(waitGetItemCount);
 			}
 		else {
 			waitGetItemNumberText.setVisibility(View.GONE);
 		}
 
-		if (tasks_type_3 != null)
-			if ((tasks_type_3.isEmpty()) || ("0".equals(tasks_type_3))) {
+		if (waitSignItemCount != null)
+			if ((waitSignItemCount.isEmpty()) || ("0".equals(waitSignItemCount))) {
 				waitSignItemNumberText.setVisibility(View.GONE);
 			} else {
 				waitSignItemNumberText.setVisibility(View.VISIBLE);
-				waitSignItemNumberText.setText(tasks_type_3);
+				waitSignItemNumberText.setText(waitSignItemCount);
 			}
 		else {
 			waitSignItemNumberText.setVisibility(View.GONE);
 		}
 
-		if (tasks_type_4 != null)
-			if ((tasks_type_4.isEmpty()) || ("0".equals(tasks_type_4))) {
+		if (alreadySignOrderCount != null)
+			if ((alreadySignOrderCount.isEmpty()) || ("0".equals(alreadySignOrderCount))) {
 				alreadySignOrderNumberText.setVisibility(View.GONE);
 			} else {
 				alreadySignOrderNumberText.setVisibility(View.VISIBLE);
-				alreadySignOrderNumberText.setText(tasks_type_4);
+				alreadySignOrderNumberText.setText(alreadySignOrderCount);
 			}
 		else {
 			alreadySignOrderNumberText.setVisibility(View.GONE);
 		}
 
-		if (tasks_type_5 != null)
-			if ((tasks_type_5.isEmpty()) || ("0".equals(tasks_type_5))) {
+		if (cancelOrderCount != null)
+			if ((cancelOrderCount.isEmpty()) || ("0".equals(cancelOrderCount))) {
 				cancelOrderNumberText.setVisibility(View.GONE);
 			} else {
 				cancelOrderNumberText.setVisibility(View.VISIBLE);
-				cancelOrderNumberText.setText(tasks_type_5);
+				cancelOrderNumberText.setText(cancelOrderCount);
 			}
 		else
 			cancelOrderNumberText.setVisibility(View.GONE);
