@@ -228,18 +228,18 @@ public class CancleOrderFragment extends Fragment implements
 		// 获取客户个人id（customerId）
 		LoadingDialogUtils.showLoading(context);
 		String customerId = preferences.getString("customerId", "100");
-		Map<String, Object> action_info = new HashMap<String, Object>();
-		Map<String, Object> action_name = new HashMap<String, Object>();
+		Map<String, Object> infoMap = new HashMap<String, Object>();
+		Map<String, Object> actionMap = new HashMap<String, Object>();
 		Map<String, Object> params = new HashMap<String, Object>();
 
-		action_info.put("customerId", customerId);
-		action_info.put("orderStatus", "104");
-		action_info.put("imei", DeviceUtils.getImei(context));
-		String actionInfo = new JSONObject(action_info).toString();
-		action_name.put("action_name", "getCustomerOrders");
-		action_name.put("action_info", actionInfo);
+		infoMap.put("customerId", customerId);
+		infoMap.put("orderStatus", "104");
+		infoMap.put("imei", DeviceUtils.getImei(context));
+		String actionInfo = new JSONObject(infoMap).toString();
+		actionMap.put("action_name", "getCustomerOrders");
+		actionMap.put("action_info", actionInfo);
 
-		params.put("param", new JSONObject(action_name).toString());
+		params.put("param", new JSONObject(actionMap).toString());
 
 		HttpUtils.request(context, "https://admin.example/companyopencustomer/u/v24/mobile",
 				params, OrderListInfo.class,
@@ -251,19 +251,19 @@ public class CancleOrderFragment extends Fragment implements
 	private void requestNextPage() {
 		// 获取客户个人id（customerId）
 		String customerId = preferences.getString("customerId", "100");
-		Map<String, Object> action_info = new HashMap<String, Object>();
-		Map<String, Object> action_name = new HashMap<String, Object>();
+		Map<String, Object> infoMap = new HashMap<String, Object>();
+		Map<String, Object> actionMap = new HashMap<String, Object>();
 		Map<String, Object> params = new HashMap<String, Object>();
 
-		action_info.put("customerId", customerId);
-		action_info.put("orderStatus", "104");
-		action_info.put("pageNo", pageNo);
-		action_info.put("imei", DeviceUtils.getImei(context));
-		String actionInfo = new JSONObject(action_info).toString();
-		action_name.put("action_name", "getCustomerOrders");
-		action_name.put("action_info", actionInfo);
+		infoMap.put("customerId", customerId);
+		infoMap.put("orderStatus", "104");
+		infoMap.put("pageNo", pageNo);
+		infoMap.put("imei", DeviceUtils.getImei(context));
+		String actionInfo = new JSONObject(infoMap).toString();
+		actionMap.put("action_name", "getCustomerOrders");
+		actionMap.put("action_info", actionInfo);
 
-		params.put("param", new JSONObject(action_name).toString());
+		params.put("param", new JSONObject(actionMap).toString());
 
 		HttpUtils.request(context, "https://admin.example/companyopencustomer/u/v24/mobile",
 				params, OrderListInfo.class,
@@ -273,18 +273,18 @@ public class CancleOrderFragment extends Fragment implements
 
 	private void requestRefreshedOrders() {
 		String customerId = preferences.getString("customerId", "100");
-		Map<String, Object> action_info = new HashMap<String, Object>();
-		Map<String, Object> action_name = new HashMap<String, Object>();
+		Map<String, Object> infoMap = new HashMap<String, Object>();
+		Map<String, Object> actionMap = new HashMap<String, Object>();
 		Map<String, Object> params = new HashMap<String, Object>();
 
-		action_info.put("customerId", customerId);
-		action_info.put("orderStatus", "104");
-		action_info.put("imei", DeviceUtils.getImei(context));
-		String actionInfo = new JSONObject(action_info).toString();
-		action_name.put("action_name", "getCustomerOrders");
-		action_name.put("action_info", actionInfo);
+		infoMap.put("customerId", customerId);
+		infoMap.put("orderStatus", "104");
+		infoMap.put("imei", DeviceUtils.getImei(context));
+		String actionInfo = new JSONObject(infoMap).toString();
+		actionMap.put("action_name", "getCustomerOrders");
+		actionMap.put("action_info", actionInfo);
 
-		params.put("param", new JSONObject(action_name).toString());
+		params.put("param", new JSONObject(actionMap).toString());
 
 		HttpUtils.request(context, "https://admin.example/companyopencustomer/u/v24/mobile",
 				params, OrderListInfo.class,

@@ -113,18 +113,18 @@ public class CommonAddressFragment extends BaseFragment implements
 		boolean isLogin = preferences.getBoolean("login_status", false);
 		if (isLogin) {
 			String customerId = preferences.getString("customerId", "100");
-			Map<String, Object> action_info = new HashMap<String, Object>();
-			Map<String, Object> action_name = new HashMap<String, Object>();
+			Map<String, Object> infoMap = new HashMap<String, Object>();
+			Map<String, Object> actionMap = new HashMap<String, Object>();
 			Map<String, Object> params = new HashMap<String, Object>();
 
-			action_info.put("customerId", customerId);
-			action_info.put("oftenStatus", "1");
-			action_info.put("imei", DeviceUtils.getImei(context));
-			String actionInfo = new JSONObject(action_info).toString();
-			action_name.put("action_name", "getCustomerAddresses");
-			action_name.put("action_info", actionInfo);
+			infoMap.put("customerId", customerId);
+			infoMap.put("oftenStatus", "1");
+			infoMap.put("imei", DeviceUtils.getImei(context));
+			String actionInfo = new JSONObject(infoMap).toString();
+			actionMap.put("action_name", "getCustomerAddresses");
+			actionMap.put("action_info", actionInfo);
 
-			params.put("param", new JSONObject(action_name).toString());
+			params.put("param", new JSONObject(actionMap).toString());
 			LoadingDialogUtils.showLoading(context);
 			HttpUtils.request(context,
 					"https://admin.example/companyopencustomer/u/v24/mobile", params,
@@ -159,18 +159,18 @@ public class CommonAddressFragment extends BaseFragment implements
 		if (selectedIndex != -1 && addresses.size() > 0) {
 			String addressId = addresses.get(selectedIndex).addressId;
 
-			Map<String, Object> action_info = new HashMap<String, Object>();
-			Map<String, Object> action_name = new HashMap<String, Object>();
+			Map<String, Object> infoMap = new HashMap<String, Object>();
+			Map<String, Object> actionMap = new HashMap<String, Object>();
 			Map<String, Object> params = new HashMap<String, Object>();
 
-			action_info.put("customerId", customerId);
-			action_info.put("addressId", addressId);
-			action_info.put("imei", DeviceUtils.getImei(context));
-			String actionInfo = new JSONObject(action_info).toString();
-			action_name.put("action_name", "deleteCustomerAddress");
-			action_name.put("action_info", actionInfo);
+			infoMap.put("customerId", customerId);
+			infoMap.put("addressId", addressId);
+			infoMap.put("imei", DeviceUtils.getImei(context));
+			String actionInfo = new JSONObject(infoMap).toString();
+			actionMap.put("action_name", "deleteCustomerAddress");
+			actionMap.put("action_info", actionInfo);
 
-			params.put("param", new JSONObject(action_name).toString());
+			params.put("param", new JSONObject(actionMap).toString());
 
 			HttpUtils.request(context,
 					"https://admin.example/companyopencustomer/u/v24/mobile", params,
@@ -186,19 +186,19 @@ public class CommonAddressFragment extends BaseFragment implements
 		// 获取客户个人id（customerId）
 		String customerId = context.getSharedPreferences("customer",
 				Context.MODE_PRIVATE).getString("customerId", "100");
-		Map<String, Object> action_info = new HashMap<String, Object>();
-		Map<String, Object> action_name = new HashMap<String, Object>();
+		Map<String, Object> infoMap = new HashMap<String, Object>();
+		Map<String, Object> actionMap = new HashMap<String, Object>();
 		Map<String, Object> params = new HashMap<String, Object>();
 
-		action_info.put("customerId", customerId);
-		action_info.put("oftenStatus", "1");
-		action_info.put("pageNo", pageNo);
-		action_info.put("imei", DeviceUtils.getImei(context));
-		String actionInfo = new JSONObject(action_info).toString();
-		action_name.put("action_name", "getCustomerAddresses");
-		action_name.put("action_info", actionInfo);
+		infoMap.put("customerId", customerId);
+		infoMap.put("oftenStatus", "1");
+		infoMap.put("pageNo", pageNo);
+		infoMap.put("imei", DeviceUtils.getImei(context));
+		String actionInfo = new JSONObject(infoMap).toString();
+		actionMap.put("action_name", "getCustomerAddresses");
+		actionMap.put("action_info", actionInfo);
 
-		params.put("param", new JSONObject(action_name).toString());
+		params.put("param", new JSONObject(actionMap).toString());
 		LoadingDialogUtils.showLoading(context);
 		HttpUtils.request(context, "https://admin.example/companyopencustomer/u/v24/mobile",
 				params, CommonUsedAddressInfo.class,
@@ -212,18 +212,18 @@ public class CommonAddressFragment extends BaseFragment implements
 		// 获取客户个人id（customerId）
 		String customerId = context.getSharedPreferences("customer",
 				Context.MODE_PRIVATE).getString("customerId", "100");
-		Map<String, Object> action_info = new HashMap<String, Object>();
-		Map<String, Object> action_name = new HashMap<String, Object>();
+		Map<String, Object> infoMap = new HashMap<String, Object>();
+		Map<String, Object> actionMap = new HashMap<String, Object>();
 		Map<String, Object> params = new HashMap<String, Object>();
 
-		action_info.put("customerId", customerId);
-		action_info.put("oftenStatus", "1");
-		action_info.put("imei", DeviceUtils.getImei(context));
-		String actionInfo = new JSONObject(action_info).toString();
-		action_name.put("action_name", "getCustomerAddresses");
-		action_name.put("action_info", actionInfo);
+		infoMap.put("customerId", customerId);
+		infoMap.put("oftenStatus", "1");
+		infoMap.put("imei", DeviceUtils.getImei(context));
+		String actionInfo = new JSONObject(infoMap).toString();
+		actionMap.put("action_name", "getCustomerAddresses");
+		actionMap.put("action_info", actionInfo);
 
-		params.put("param", new JSONObject(action_name).toString());
+		params.put("param", new JSONObject(actionMap).toString());
 		LoadingDialogUtils.showLoading(context);
 		HttpUtils.request(context,
 				"https://admin.example/companyopencustomer/u/v24/mobile", params,
