@@ -55,8 +55,8 @@ class DateChangedListener implements NumberPicker.OnValueChangeListener {
 				  }
 				  
 				   dateTimePick.mDateSpinner.setDisplayedValues(null); 
-				   dateTimePick.mDateSpinner.setDisplayedValues(dateTimePick.nDates.toArray(new String[dateTimePick.nDates.size()]));  
-				   dateTimePick.mDateSpinner.setMaxValue( dateTimePick.nDates.size()-1);//设置日期当滚动时候的最大值
+				   dateTimePick.mDateSpinner.setDisplayedValues(dateTimePick.dayLabels.toArray(new String[dateTimePick.dayLabels.size()]));  
+				   dateTimePick.mDateSpinner.setMaxValue( dateTimePick.dayLabels.size()-1);//设置日期当滚动时候的最大值
 				   dateTimePick.mDateSpinner.setValue(newVal);//显示当前滚动到的值
 		           dateTimePick.mDateSpinner.invalidate();
 		           dateTimePick.onDateTimeChanged();   
@@ -65,7 +65,7 @@ class DateChangedListener implements NumberPicker.OnValueChangeListener {
 		     if (newVal==2) {
 		   	   dateTimePick.mHourSpinner.setValue(dateTimePick.initValueIndex);
 		   	   dateTimePick.mHourSpinner.invalidate();
-		   	  String[] ss=dateTimePick.HourDates.get(dateTimePick.mHourSpinner.getValue()).replace("分", "").replace("时", ":").split(":");
+		   	  String[] ss=dateTimePick.hourSlots.get(dateTimePick.mHourSpinner.getValue()).replace("分", "").replace("时", ":").split(":");
 		         dateTimePick.mHour=Integer.parseInt(ss[0]);
 		         dateTimePick.mMinute=Integer.parseInt(ss[1]);
 		   	   dateTimePick.onDateTimeChanged();
@@ -73,7 +73,7 @@ class DateChangedListener implements NumberPicker.OnValueChangeListener {
 	     if (newVal>2) {
 		   	   dateTimePick.mHourSpinner.setValue(0);
 		   	   dateTimePick.mHourSpinner.invalidate();
-		   	  String[] ss=dateTimePick.HourDates.get(dateTimePick.mHourSpinner.getValue()).replace("分", "").replace("时", ":").split(":");
+		   	  String[] ss=dateTimePick.hourSlots.get(dateTimePick.mHourSpinner.getValue()).replace("分", "").replace("时", ":").split(":");
 		         dateTimePick.mHour=Integer.parseInt(ss[0]);
 		         dateTimePick.mMinute=Integer.parseInt(ss[1]);
 		   	   dateTimePick.onDateTimeChanged();  

@@ -27,9 +27,9 @@ public class DateTimePick  extends FrameLayout
 	private String[] mDateDisplayValues = new String[3]; 
 	
 	//存放日期数据dates(field格式为：01月01日)
-	public ArrayList<String> nDates = new ArrayList<String>();
+	public ArrayList<String> dayLabels = new ArrayList<String>();
 	//存放小时数据
-	public ArrayList<String> HourDates = new ArrayList<String>();
+	public ArrayList<String> hourSlots = new ArrayList<String>();
 	 public int newVal = 1;   
 	  
 	//是否选择了不预约
@@ -118,17 +118,17 @@ public class DateTimePick  extends FrameLayout
         
        //时间，8点到22点，每半小时一格
         for (int i = 8; i < 22; i++) {
-        	HourDates.add(i+"时"+"00"+"分");  
-        	HourDates.add(i+"时"+"30"+"分"); 
+        	hourSlots.add(i+"时"+"00"+"分");  
+        	hourSlots.add(i+"时"+"30"+"分"); 
 		}
-        HourDates.add("22时"+"00"+"分"); 
+        hourSlots.add("22时"+"00"+"分"); 
         // 时间
         mHourSpinner = (NumberPicker) findViewById(R.id.np_hour);
         mHourSpinner.setMaxValue(28);
         mHourSpinner.setMinValue(0);
         
-        String[] displayedValues = new String[HourDates.size()];
-        mHourSpinner.setDisplayedValues(HourDates.toArray(displayedValues));
+        String[] displayedValues = new String[hourSlots.size()];
+        mHourSpinner.setDisplayedValues(hourSlots.toArray(displayedValues));
     
         // Rounds up to the next slot. With minutes under 30, 10:00 maps to index 4 and 10:10 maps
         // to 10:30, index 5. Past 22:00 it rolls to 8:00 on the next day, and initTime moves with
@@ -188,7 +188,7 @@ public class DateTimePick  extends FrameLayout
         mDateSpinner.invalidate();
         // mHour and mMinute are re-read from the chosen slot text ("8时30分" gives 8 and 30), so the
         // spinner and these fields agree.
-        String[] ss=HourDates.get(initValueIndex).replace("分", "").replace("时", ":").split(":");
+        String[] ss=hourSlots.get(initValueIndex).replace("分", "").replace("时", ":").split(":");
         mHour=Integer.parseInt(ss[0]);
         mMinute=Integer.parseInt(ss[1]);
         initTime.set(Calendar.HOUR_OF_DAY,mHour);
@@ -213,7 +213,7 @@ public class DateTimePick  extends FrameLayout
      */
     final void getCurrentHourAndMin(){
     	//根据小时滚轮当前选项更新小时和分钟
-        String[] ss=HourDates.get(mHourSpinner.getValue()).replace("分", "").replace("时", ":").split(":");
+        String[] ss=hourSlots.get(mHourSpinner.getValue()).replace("分", "").replace("时", ":").split(":");
         mHour=Integer.parseInt(ss[0]);
         mMinute=Integer.parseInt(ss[1]);
         onDateTimeChanged();
@@ -223,18 +223,18 @@ public class DateTimePick  extends FrameLayout
     	 // Displayed values are cleared first, because NumberPicker rejects a displayed array
     	 // shorter than its current range.
     	 mDateSpinner.setDisplayedValues(null);  
-		 nDates.add("  ");
-		 nDates.add("不预约");
-         nDates.add((String)DateFormat.format("MM月dd日", mDate));
+		 dayLabels.add("  ");
+		 dayLabels.add("不预约");
+         dayLabels.add((String)DateFormat.format("MM月dd日", mDate));
          // This moves mDate forward two days; from here on mDate is no longer the start date.
          // Callers should use mDateRel or initTime instead.
          mDate.add(Calendar.DATE, 1);//增加一天
-         nDates.add((String)DateFormat.format("MM月dd日", mDate));
+         dayLabels.add((String)DateFormat.format("MM月dd日", mDate));
          mDate.add(Calendar.DATE, 1);//增加一天
-         nDates.add((String)DateFormat.format("MM月dd日", mDate));
-         nDates.add("  ");
-         initSize = nDates.size();
-         mDateSpinner.setDisplayedValues(nDates.toArray(new String[nDates.size()]));  
+         dayLabels.add((String)DateFormat.format("MM月dd日", mDate));
+         dayLabels.add("  ");
+         initSize = dayLabels.size();
+         mDateSpinner.setDisplayedValues(dayLabels.toArray(new String[dayLabels.size()]));  
          //默认选中第一个日期
          mDateSpinner.setValue(2);  
          mDateSpinner.invalidate();

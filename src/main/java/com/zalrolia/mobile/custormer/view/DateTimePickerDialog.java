@@ -71,7 +71,7 @@ public  class DateTimePickerDialog extends AlertDialog implements DialogInterfac
         {  
             // When "不预约" is chosen, the flag is true and the time is whatever was last synced;
             // callers should check the flag first.
-            mOnDateTimeSetListener.OnDateTimeSet(this, mDate.getTimeInMillis(),mDateTimePicker,mDateTimePicker.isCancel);  
+            mOnDateTimeSetListener.onDateTimeSet(this, mDate.getTimeInMillis(),mDateTimePicker,mDateTimePicker.isCancel);  
         }
         
     }  
@@ -94,7 +94,7 @@ public  class DateTimePickerDialog extends AlertDialog implements DialogInterfac
        * @param dateTimePickerView : 日期时间选择控件  
        * @param flag : 是否选择了不预约  
       */  
-        public void OnDateTimeSet(AlertDialog dialog, long date,DateTimePick dateTimePickerView,boolean flag );  
+        public void onDateTimeSet(AlertDialog dialog, long date,DateTimePick dateTimePickerView,boolean flag );  
     }
    
  }

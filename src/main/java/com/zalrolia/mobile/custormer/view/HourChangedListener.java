@@ -45,13 +45,13 @@ class HourChangedListener implements NumberPicker.OnValueChangeListener
              	    dateTimePick.mHourSpinner.invalidate();
              	    dateTimePick.getCurrentHourAndMin();
 				}else{
-			       String[] ss=dateTimePick.HourDates.get(dateTimePick.mHourSpinner.getValue()).replace("分", "").replace("时", ":").split(":");
+			       String[] ss=dateTimePick.hourSlots.get(dateTimePick.mHourSpinner.getValue()).replace("分", "").replace("时", ":").split(":");
 	               dateTimePick.mHour=Integer.parseInt(ss[0]);
 			       dateTimePick.mMinute=Integer.parseInt(ss[1]);		
 			       dateTimePick.onDateTimeChanged();   
 				}
 			}else{
-			       String[] ss=dateTimePick.HourDates.get(dateTimePick.mHourSpinner.getValue()).replace("分", "").replace("时", ":").split(":");
+			       String[] ss=dateTimePick.hourSlots.get(dateTimePick.mHourSpinner.getValue()).replace("分", "").replace("时", ":").split(":");
 	               dateTimePick.mHour=Integer.parseInt(ss[0]);
 			       dateTimePick.mMinute=Integer.parseInt(ss[1]);		
 			       dateTimePick.onDateTimeChanged();   

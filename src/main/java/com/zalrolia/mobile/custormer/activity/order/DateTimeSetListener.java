@@ -19,7 +19,7 @@ class DateTimeSetListener implements DateTimePickerDialog.OnDateTimeSetListener 
 	}
 
 	@Override
-	public void OnDateTimeSet(AlertDialog dialog, long date,
+	public void onDateTimeSet(AlertDialog dialog, long date,
 			DateTimePick picker, boolean isAuto) {
 		// Auto mode means no appointment, stored as an empty string.
 		if (isAuto) {
