@@ -31,11 +31,11 @@ public class EKSAppliation extends Application {
 	private AddressToHistoryInfo addressHistoryInfo = new AddressToHistoryInfo();
 	private IninInfo initInfo = new IninInfo();
 	
-	public List<OrderListInfo.OrderListItemInfo> pendingOrders;
-	public List<OrderListInfo.OrderListItemInfo> ongoingOrders;
-	public List<OrderListInfo.OrderListItemInfo> finishedOrders;
-	public List<OrderListInfo.OrderListItemInfo> cancelledOrders;
-	public List<OrderListInfo.OrderListItemInfo> historyOrders;
+	public List<OrderListInfo.OrderListItemInfo> waitReceiveOrders;
+	public List<OrderListInfo.OrderListItemInfo> waitSignOrders;
+	public List<OrderListInfo.OrderListItemInfo> waitTakeOrders;
+	public List<OrderListInfo.OrderListItemInfo> alreadySignOrders;
+	public List<OrderListInfo.OrderListItemInfo> cancelOrders;
 
 	private SaveIndexOrderInfo saveIndexOrderInfo = new SaveIndexOrderInfo();
 

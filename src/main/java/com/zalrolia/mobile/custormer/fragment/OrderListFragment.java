@@ -108,11 +108,11 @@ public class OrderListFragment extends BaseFragment implements
 	}
 
 	public void saveOrderLists() {
-		EKSAppliation.getInstance().pendingOrders = waitReceiveList;
-		EKSAppliation.getInstance().ongoingOrders = waitSignList;
-		EKSAppliation.getInstance().finishedOrders = waitTakeList;
-		EKSAppliation.getInstance().cancelledOrders = alreadySignList;
-		EKSAppliation.getInstance().historyOrders = cancelList;
+		EKSAppliation.getInstance().waitReceiveOrders = waitReceiveList;
+		EKSAppliation.getInstance().waitSignOrders = waitSignList;
+		EKSAppliation.getInstance().waitTakeOrders = waitTakeList;
+		EKSAppliation.getInstance().alreadySignOrders = alreadySignList;
+		EKSAppliation.getInstance().cancelOrders = cancelList;
 	}
 
 	@Override
@@ -136,11 +136,11 @@ public class OrderListFragment extends BaseFragment implements
 	}
 
 	public void restoreOrderLists() {
-		waitReceiveList = EKSAppliation.getInstance().pendingOrders;
-		waitSignList = EKSAppliation.getInstance().ongoingOrders;
-		waitTakeList = EKSAppliation.getInstance().finishedOrders;
-		alreadySignList = EKSAppliation.getInstance().cancelledOrders;
-		cancelList = EKSAppliation.getInstance().historyOrders;
+		waitReceiveList = EKSAppliation.getInstance().waitReceiveOrders;
+		waitSignList = EKSAppliation.getInstance().waitSignOrders;
+		waitTakeList = EKSAppliation.getInstance().waitTakeOrders;
+		alreadySignList = EKSAppliation.getInstance().alreadySignOrders;
+		cancelList = EKSAppliation.getInstance().cancelOrders;
 	}
 
 	@Override
