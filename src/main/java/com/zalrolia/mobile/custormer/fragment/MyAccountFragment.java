@@ -65,13 +65,13 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
 
 	private void requestPurse() {
 		String customerId = preferences.getString("customerId", "100");
-		Map<String, String> actionParam = new HashMap<String, String>();
-		Map<String, String> action = new HashMap<String, String>();
+		Map<String, String> actionMap = new HashMap<String, String>();
+		Map<String, String> infoMap = new HashMap<String, String>();
 		Map<String, Object> params = new HashMap<String, Object>();
-		action.put("customerId", customerId);
-		actionParam.put("action_info", new JSONObject(action).toString());
-		actionParam.put("action_name", "getCustomerPurse");
-		params.put("param", new JSONObject(actionParam).toString());
+		infoMap.put("customerId", customerId);
+		actionMap.put("action_info", new JSONObject(infoMap).toString());
+		actionMap.put("action_name", "getCustomerPurse");
+		params.put("param", new JSONObject(actionMap).toString());
 		LoadingDialogUtils.show(context);
 		HttpUtils.request(context, "https://admin.courier.example/companyopencustomer/u/v24/mobile", params,
 				MyAccountInfo.class,
